@@ -1,0 +1,198 @@
+package com.draleria.app2026.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.draleria.app2026.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds typed references to the views of layout activity_grp_jd. Instances come only from bind, so
+ * each field is non-null once built.
+ */
+public final class ActivityGrpJdBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnAdd;
+
+  @NonNull
+  public final MaterialButton btnSubmit;
+
+  @NonNull
+  public final RecyclerView cartRecyclerView;
+
+  @NonNull
+  public final AppCompatAutoCompleteTextView digit;
+
+  @NonNull
+  public final RelativeLayout gameContainer;
+
+  @NonNull
+  public final TextView playDate;
+
+  @NonNull
+  public final EditText point;
+
+  @NonNull
+  public final LinearLayout submitArea;
+
+  /**
+   * This field is the nested binding for the toolbar layout, not the toolbar view itself.
+   */
+  @NonNull
+  public final ToolbarLayoutBinding toolbar;
+
+  @NonNull
+  public final TextView totalBd;
+
+  @NonNull
+  public final TextView totalPoint;
+
+  /**
+   * Private so that every instance has passed the full set of lookups in bind.
+   */
+  private ActivityGrpJdBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton btnAdd,
+      @NonNull MaterialButton btnSubmit, @NonNull RecyclerView cartRecyclerView,
+      @NonNull AppCompatAutoCompleteTextView digit, @NonNull RelativeLayout gameContainer,
+      @NonNull TextView playDate, @NonNull EditText point, @NonNull LinearLayout submitArea,
+      @NonNull ToolbarLayoutBinding toolbar, @NonNull TextView totalBd,
+      @NonNull TextView totalPoint) {
+    this.rootView = rootView;
+    this.btnAdd = btnAdd;
+    this.btnSubmit = btnSubmit;
+    this.cartRecyclerView = cartRecyclerView;
+    this.digit = digit;
+    this.gameContainer = gameContainer;
+    this.playDate = playDate;
+    this.point = point;
+    this.submitArea = submitArea;
+    this.toolbar = toolbar;
+    this.totalBd = totalBd;
+    this.totalPoint = totalPoint;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGrpJdBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout params are not resolved against any container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGrpJdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is used only to resolve layout params here. Adding the view to parent is done in the
+    // separate step below.
+    View root = inflater.inflate(R.layout.activity_grp_jd, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGrpJdBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out to the error below with its id.
+    int id;
+    // id always holds the last id tried, so a failure reports the first view in this order that
+    // was not found.
+    missingId: {
+      id = R.id.btn_add;
+      MaterialButton btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_submit;
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_recycler_view;
+      RecyclerView cartRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (cartRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.digit;
+      AppCompatAutoCompleteTextView digit = ViewBindings.findChildViewById(rootView, id);
+      if (digit == null) {
+        break missingId;
+      }
+
+      id = R.id.game_container;
+      RelativeLayout gameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (gameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.play_date;
+      TextView playDate = ViewBindings.findChildViewById(rootView, id);
+      if (playDate == null) {
+        break missingId;
+      }
+
+      id = R.id.point;
+      EditText point = ViewBindings.findChildViewById(rootView, id);
+      if (point == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_area;
+      LinearLayout submitArea = ViewBindings.findChildViewById(rootView, id);
+      if (submitArea == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      // Looked up as a plain View because only the nested binding built from it is stored.
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      // If this call throws, total_bd and total_point are never checked.
+      ToolbarLayoutBinding binding_toolbar = ToolbarLayoutBinding.bind(toolbar);
+
+      id = R.id.total_bd;
+      TextView totalBd = ViewBindings.findChildViewById(rootView, id);
+      if (totalBd == null) {
+        break missingId;
+      }
+
+      id = R.id.total_point;
+      TextView totalPoint = ViewBindings.findChildViewById(rootView, id);
+      if (totalPoint == null) {
+        break missingId;
+      }
+
+      // The layout root must be a RelativeLayout; any other root type fails this cast with
+      // ClassCastException.
+      return new ActivityGrpJdBinding((RelativeLayout) rootView, btnAdd, btnSubmit,
+          cartRecyclerView, digit, gameContainer, playDate, point, submitArea, binding_toolbar,
+          totalBd, totalPoint);
+    }
+    // Turns the numeric id into its resource name so the message names the absent view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
