@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the dev.shreyaspatil.easyupipayment library, which no package registry serves.
+ * Written from this app's calls only (AdFndsActivity); it is not the library's code.
+ */
+package dev.shreyaspatil.easyupipayment.model;
+
+/**
+ * Which UPI app pays. ALL lets the user choose among the installed UPI apps.
+ */
+public enum PaymentApp {
+    ALL
+}
