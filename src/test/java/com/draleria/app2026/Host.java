@@ -12,8 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 
 
+import com.draleria.app2026.Activitys.Login.LoginWithMpinActivity;
+import com.draleria.app2026.Activitys.MainActivity;
 import com.draleria.app2026.SpecialClesses.Variables;
 
 import org.robolectric.Robolectric;
@@ -77,6 +80,19 @@ public final class Host {
                 return;
             }
         }
+    }
+
+    /**
+     * A new funded account on the stand-in, logged in from the app's login screen as its owner
+     * would: mobile and MPIN typed, Login tapped; returns the MainActivity that opens.
+     */
+    public static MainActivity logIn(String mobile, int points) {
+        backend().createUser("Player " + mobile, mobile, "1234", DEVICE_ID, points);
+        LoginWithMpinActivity login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.mpin)).setText("1234");
+        login.findViewById(R.id.btnLogin).performClick();
+        return follow(login, MainActivity.class);
     }
 
     /** Waits until the activity starts another one, and starts that one as the system would. */
