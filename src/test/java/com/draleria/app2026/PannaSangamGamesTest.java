@@ -221,6 +221,21 @@ public class PannaSangamGamesTest {
         assertEquals("FullSangam", bids.get(0).get("game_name"));
     }
 
+    @Test
+    public void aSubmitTheServerRefusesShowsItsMessageAndKeepsTheCart() {
+        SpActivity s = open("9000000515", 1000, R.id.btn_sp, SpActivity.class);
+        type(s, R.id.digit, "127", R.id.point, "10");
+        String uid = SharedPrefrense.getmInstance(s).getUser().getUr_id();
+        Host.backend().setAccountStatus(uid, "deactive");
+        s.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        Host.waitFor("the stand-in's answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("Account is deactive", text(ShadowDialog.getLatestDialog(), R.id.message));
+        assertEquals(1, cartSize(s));
+        assertEquals(1000, Host.backend().balance(uid));
+        assertTrue(Host.backend().bids(uid).isEmpty());
+    }
+
     /** A new player with these points logs in, opens market 1 from the home list, then the tile. */
     private static <T extends Activity> T open(String mobile, int points, int tile, Class<T> screen) {
         MainActivity main = Host.logIn(mobile, points);
