@@ -814,6 +814,7 @@ public final class BackendStub {
             line.put("unit_price", String.format(Locale.US, "%.2f", price));
             lines.add(line);
         }
+        if (Math.abs(num(str(q, "total_amount")) - total) > 0.005) return result("error", "The total does not match the books");
         for (Map<String, Object> line : lines) {
             JsonObject b = book((String) line.get("book_id"));
             if (!str(b, "stock").isEmpty())
