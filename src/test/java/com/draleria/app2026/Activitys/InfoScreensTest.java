@@ -2,7 +2,6 @@ package com.draleria.app2026.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
@@ -69,9 +69,12 @@ public class InfoScreensTest {
                 ((TextView) list.getChildAt(1).findViewById(R.id.content)).getText().toString());
 
         RecyclerView.Adapter<?> first = list.getAdapter();
-        pullDown(notices.findViewById(R.id.swipe_refresh));
+        SwipeRefreshLayout swipe = notices.findViewById(R.id.swipe_refresh);
+        pullDown(swipe);
+        assertTrue(swipe.isRefreshing());
+        spinnerSettled(swipe);
         Host.waitFor("reloaded notices", () -> list.getAdapter() != first && list.getChildCount() == 2);
-        assertFalse(((SwipeRefreshLayout) notices.findViewById(R.id.swipe_refresh)).isRefreshing());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -176,6 +179,20 @@ public class InfoScreensTest {
     private static String html(NoticeboardAndRulesActivity board, int id) {
         WebView view = board.findViewById(id);
         return shadowOf(view).getLastLoadData() == null ? null : shadowOf(view).getLastLoadData().data;
+    }
+
+    /**
+     * The layout runs its refresh listener when the spinner's animation ends, from View.draw;
+     * Robolectric draws no frames, so the host ends that step by calling the same listener.
+     */
+    private static void spinnerSettled(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A finger pulled down the list and let go, as the owner would pull to refresh. */
