@@ -10,12 +10,18 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.draleria.app2026.Activitys.AdBnkDetailsActivity;
+import com.draleria.app2026.Activitys.Fragments.FundsFragment;
+import com.draleria.app2026.Activitys.History.FndRstHtrActivity;
 import com.draleria.app2026.Activitys.MainActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draleria.app2026.Host;
 import com.draleria.app2026.R;
 import com.draleria.app2026.Storage.SharedPrefrense;
@@ -27,7 +33,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 /** The wallet screens of the Funds menu, each from the login on, against the backend stand-in. */
@@ -82,6 +89,116 @@ public class WalletTest {
         assertEquals("approved", deposit.get("status"));
     }
 
+    @Test
+    public void manualDepositSendsAPendingRequestWithAUtrOrAScreenshot() throws Exception {
+        MainActivity main = Host.logIn("9100000602", 0);
+        String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
+        ManualDepositActivity dep = fromFunds(main, R.id.btn_manual_deposit, ManualDepositActivity.class);
+        dep.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter deposit amount", ShadowToast.getTextOfLatestToast());
+        ((EditText) dep.findViewById(R.id.edt_amount)).setText("300");
+        dep.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter UTR number or upload screenshot", ShadowToast.getTextOfLatestToast());
+        ((EditText) dep.findViewById(R.id.edt_utr)).setText("UTR123456");
+        dep.findViewById(R.id.btn_submit).performClick();
+        shownRequests(Host.follow(dep, FndRstHtrActivity.class), 1);
+        Map<String, String> sent = Host.backend().fundRequests(urId).get(0);
+        assertEquals("300 deposit pending UTR123456", sent.get("pnt") + " " + sent.get("particuler") + " "
+                + sent.get("status") + " " + sent.get("utr"));
+
+        ManualDepositActivity shot = fromFunds(main, R.id.btn_manual_deposit, ManualDepositActivity.class);
+        shot.findViewById(R.id.box_image_picker).performClick();
+        IntentForResult picker = chooser(shot);
+        assertEquals(Intent.ACTION_PICK, ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File png = File.createTempFile("receipt", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(shot).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(View.VISIBLE, shot.findViewById(R.id.img_preview).getVisibility());
+        ((EditText) shot.findViewById(R.id.edt_amount)).setText("450");
+        shot.findViewById(R.id.btn_submit).performClick();
+        shownRequests(Host.follow(shot, FndRstHtrActivity.class), 2);
+        sent = Host.backend().fundRequests(urId).get(1);
+        assertEquals("450 pending ", sent.get("pnt") + " " + sent.get("status") + " " + sent.get("utr"));
+        assertEquals("deposit_proof.jpg (" + png.length() + " bytes)", sent.get("file"));
+        assertEquals(0, Host.backend().balance(urId));
+    }
+
+    @Test
+    public void withdrawIsRefusedWhileOffBelowMinimumAndAboveBalanceElseBecomesAPendingRequest() {
+        MainActivity main = Host.logIn("9100000603", 1000);
+        String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
+        Host.backend().setWithdrawSwitch("no");
+        try {
+            WdrFndsActivity off = fromFunds(main, R.id.btn_withdraw_funds, WdrFndsActivity.class);
+            Host.waitFor("withdraw switch", () -> "no".equals(off.wdr_request_info));
+            off.findViewById(R.id.btn_wdr_fnd).performClick();
+            assertEquals("Withdraw Request Off Please Contact", dialogMessage());
+        } finally {
+            Host.backend().setWithdrawSwitch("yes");
+        }
+
+        WdrFndsActivity wdr = fromFunds(main, R.id.btn_withdraw_funds, WdrFndsActivity.class);
+        Host.waitFor("switch, minimum and balance", () -> "yes".equals(wdr.wdr_request_info)
+                && wdr.wdr_point != null && "₹1000".equals(text(wdr, R.id.point)));
+        wdr.findViewById(R.id.btn_wdr_fnd).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        EditText amount = ask.findViewById(R.id.wdr_amt);
+        amount.setText("100");
+        ask.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Minimum 500 Accepted !", amount.getError().toString());
+        amount.setText("1500");
+        ask.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Insufficient Balance..", dialogMessage());
+        amount.setText("600");
+        ask.findViewById(R.id.btn_submit).performClick();
+        Host.waitFor("request answer", () -> "Withdraw request of 600 points submitted".equals(dialogMessage()));
+        Host.waitFor("new balance", () -> "₹400".equals(text(wdr, R.id.point)));
+        Map<String, String> sent = Host.backend().fundRequests(urId).get(0);
+        assertEquals("600 withdraw pending", sent.get("pnt") + " " + sent.get("particuler") + " " + sent.get("status"));
+
+        // The admin contact: the dialog's call and WhatsApp buttons.
+        Host.waitFor("admin number", () -> "919000000100".equals(text(wdr, R.id.contact_info)));
+        wdr.findViewById(R.id.contact_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_call).performClick();
+        assertEquals("tel:9000000100", next(wdr, Intent.ACTION_DIAL).getDataString());
+        wdr.findViewById(R.id.contact_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_whatsapp).performClick();
+        assertEquals("https://api.whatsapp.com/send?phone=919000000100&text=Hello+Admin..",
+                next(wdr, Intent.ACTION_VIEW).getDataString());
+    }
+
+    @Test
+    public void bankDetailsAreAddedThenShownAndChanged() {
+        MainActivity main = Host.logIn("9100000604", 0);
+        String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
+        AdBnkDetailsActivity bank = fromFunds(main, R.id.btn_add_bank_details, AdBnkDetailsActivity.class);
+        assertEquals(View.VISIBLE, bank.findViewById(R.id.layout_bank_edit).getVisibility());
+        assertEquals(View.GONE, bank.findViewById(R.id.layout_bank_display).getVisibility());
+        ((EditText) bank.findViewById(R.id.holder_name)).setText("Ravi Kumar");
+        ((EditText) bank.findViewById(R.id.bnk_name)).setText("State Bank");
+        ((EditText) bank.findViewById(R.id.ac_number)).setText("123456789012");
+        bank.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please enter IFSC code", ShadowToast.getTextOfLatestToast());
+        ((EditText) bank.findViewById(R.id.fc_code)).setText("SBIN0000123");
+        bank.findViewById(R.id.btnSave).performClick();
+        Host.waitFor("details shown", () -> bank.findViewById(R.id.layout_bank_display).getVisibility() == View.VISIBLE);
+        assertEquals("Bank details updated", dialogMessage());
+        assertEquals("Ravi Kumar State Bank 123456789012 SBIN0000123", text(bank, R.id.txt_disp_holder_name) + " "
+                + text(bank, R.id.txt_disp_bank_name) + " " + text(bank, R.id.txt_disp_ac_number) + " "
+                + text(bank, R.id.txt_disp_ifsc_code));
+
+        bank.findViewById(R.id.btn_change_bank).performClick();
+        EditText bankName = bank.findViewById(R.id.bnk_name);
+        assertEquals("State Bank", bankName.getText().toString());
+        bankName.setText("Union Bank");
+        bank.findViewById(R.id.btnSave).performClick();
+        Host.waitFor("changed details", () -> "Union Bank".equals(text(bank, R.id.txt_disp_bank_name)));
+        assertEquals("Union Bank", Host.backend().user(urId).get("bn"));
+        assertEquals("123456789012", Host.backend().user(urId).get("ba"));
+    }
+
     private static IntentForResult payNow(AdFndsActivity add) {
         add.findViewById(R.id.btn_pay_now).performClick();
         IntentForResult started = chooser(add);
@@ -98,6 +215,21 @@ public class WalletTest {
         return null;
     }
 
+    /** Waits until the fund request history shows this many requests (no call is left in flight). */
+    private static void shownRequests(FndRstHtrActivity history, int count) {
+        RecyclerView list = history.findViewById(R.id.bd_history_recycler_view);
+        Host.waitFor("fund request history", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    /** The next intent the activity started with this action (others, like the permission request, are passed over). */
+    private static Intent next(Activity activity, String action) {
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (action.equals(started.getAction())) return started;
+        }
+        return null;
+    }
+
     private static void install(Activity activity, ComponentName component, String action, String scheme) throws Exception {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(action);
@@ -108,7 +240,9 @@ public class WalletTest {
 
     /** Opens the Funds tab from the bottom bar and taps one of its buttons. */
     private static <T extends Activity> T fromFunds(MainActivity main, int button, Class<T> screen) {
-        main.findViewById(R.id.menu_point_web).performClick();
+        if (!(main.getSupportFragmentManager().findFragmentById(R.id.main_containers) instanceof FundsFragment)) {
+            main.findViewById(R.id.menu_point_web).performClick();
+        }
         Host.waitFor("Funds tab", () -> main.findViewById(button) != null);
         main.findViewById(button).performClick();
         return Host.follow(main, screen);
