@@ -104,6 +104,7 @@ public class BdHtrActivity extends BaseActivity implements MrkCheckListener {
 
         // Init must run before the code below, because it binds the views that code uses.
         Init();
+        if (getIntent().getStringExtra("title") != null) title.setText(getIntent().getStringExtra("title"));
         title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         title.setSelected(true);
 
