@@ -13,9 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleria.app2026.Activitys.AcSmtActivity;
+import com.draleria.app2026.Activitys.AdBnkDetailsActivity;
+import com.draleria.app2026.Activitys.FndActivity;
 import com.draleria.app2026.Activitys.MainActivity;
 import com.draleria.app2026.Activitys.PsbActivity;
+import com.draleria.app2026.Activitys.RstShowActivity;
+import com.draleria.app2026.Activitys.Wlt.AdFndsActivity;
 import com.draleria.app2026.Activitys.Wlt.FndRstActivity;
+import com.draleria.app2026.Activitys.Wlt.ManualDepositActivity;
+import com.draleria.app2026.Activitys.Wlt.WdrFndsActivity;
 import com.draleria.app2026.Activitys.Wlt.WltActivity;
 import com.draleria.app2026.Api.Api;
 import com.draleria.app2026.Api.NetworkClient;
@@ -44,7 +50,7 @@ public class HistoryTest {
 
     @Test
     public void fundRequestHistoryShowsWhatEachMenuAsksForPaged() throws Exception {
-        MainActivity main = Host.logIn("9100000611", 5000);
+        MainActivity main = logIn("9100000611", 5000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         Api api = NetworkClient.getmInstance(main).getApi();
         for (int i = 0; i < 11; i++) api.Savetxonln(urId, "100", "TXN611-" + i, "UPI", Variables.app_id).execute();
@@ -80,7 +86,7 @@ public class HistoryTest {
 
     @Test
     public void bidHistoryPagesFiltersBySessionResultAndMarketAndShowsWinnings() throws Exception {
-        MainActivity main = Host.logIn("9100000612", 5000);
+        MainActivity main = logIn("9100000612", 5000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         List<CrtModel> bids = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
@@ -118,7 +124,7 @@ public class HistoryTest {
 
     @Test
     public void passbookAndPagedStatementShowTheLedgerNewestFirst() throws Exception {
-        MainActivity main = Host.logIn("9100000613", 1000);
+        MainActivity main = logIn("9100000613", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         Api api = NetworkClient.getmInstance(main).getApi();
         for (int i = 0; i < 10; i++) api.Savetxonln(urId, "50", "TXN613-" + i, "UPI", Variables.app_id).execute();
@@ -139,6 +145,50 @@ public class HistoryTest {
         statement.findViewById(R.id.btnNext).performClick();
         RecyclerView page2 = rows(statement, 2, "Next 2/2");
         assertEquals("₹ 1000 Opening points credit", row(page2, 1, R.id.tr_amt) + " " + row(page2, 1, R.id.description));
+    }
+
+    @Test
+    public void menusOpenEachOfTheirScreensWithTheirExtras() {
+        MainActivity main = logIn("9100000614", 0);
+        tab(main, R.id.menu_mbd, R.id.btn_starline_bid_history);
+        opens(main, R.id.btn_starline_bid_history, BdHtrActivity.class, "title", "Starline Bid History", "game_type", "StarLine");
+        opens(main, R.id.btn_jackpot_bid_history, BdHtrActivity.class, "title", "Jackpot Bid History", "game_type", "Jackpot");
+        opens(main, R.id.btn_starline_result_history, RstShowActivity.class, "title", "Starline Result History");
+        opens(main, R.id.btn_jackpot_result_history, RstShowActivity.class, "title", "Jackpot Result History");
+
+        Activity bids = Robolectric.buildActivity(MyBidsActivity.class).setup().get();
+        assertEquals("My Bids", ((TextView) bids.findViewById(R.id.title)).getText().toString());
+        opens(bids, R.id.btn_bid_history, BdHtrActivity.class, "title", "Bid History", "game_type", null);
+        opens(bids, R.id.btn_starline_bid_history, BdHtrActivity.class, "game_type", "starline");
+        opens(bids, R.id.btn_jackpot_bid_history, BdHtrActivity.class, "game_type", "jackpot");
+        opens(bids, R.id.btn_starline_result_history, RstShowActivity.class, "title", "Starline Result History");
+        opens(bids, R.id.btn_jackpot_result_history, RstShowActivity.class, "title", "Jackpot Result History");
+        opens(bids, R.id.btn_fund_request_history, FndRstHtrActivity.class, "option", "credit", "status", "pending");
+        opens(bids, R.id.btn_approved_credit_history, FndRstHtrActivity.class, "option", "credit", "status", "approved");
+        opens(bids, R.id.btn_approved_debit_history, FndRstHtrActivity.class, "option", "debit", "status", "approved");
+
+        Activity funds = Robolectric.buildActivity(FndActivity.class, new Intent().putExtra("title", "Funds")).setup().get();
+        assertEquals("Funds", ((TextView) funds.findViewById(R.id.title)).getText().toString());
+        opens(funds, R.id.add_fnd, AdFndsActivity.class, "title", "Add Fund");
+        opens(funds, R.id.manual_deposit, ManualDepositActivity.class, "title", "Manual Deposit \\ Upload Image");
+        opens(funds, R.id.fnd_rst_htr, FndRstHtrActivity.class, "title", "Fund Request History", "option", null);
+        opens(funds, R.id.ac_stmt, AcSmtActivity.class, "title", "Account Statement");
+        opens(funds, R.id.ad_bnk, AdBnkDetailsActivity.class);
+        opens(funds, R.id.wdr_fnd, WdrFndsActivity.class);
+
+        Activity wallet = Robolectric.buildActivity(WltActivity.class).setup().get();
+        opens(wallet, R.id.withdraw_funds, WdrFndsActivity.class);
+        opens(wallet, R.id.add_funds, AdFndsActivity.class);
+        opens(wallet, R.id.fund_request, FndRstActivity.class);
+    }
+
+    /** Taps a menu button; the screen it opens and the extras it passes (null: none). */
+    private static void opens(Activity menu, int button, Class<?> screen, String... extras) {
+        menu.findViewById(button).performClick();
+        Intent started = shadowOf(menu).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName(), started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) assertEquals(extras[i], extras[i + 1], started.getStringExtra(extras[i]));
     }
 
     /** Opens the bid filter sheet, ticks (or taps) the given views, or the n-th market, and submits. */
@@ -190,6 +240,19 @@ public class HistoryTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Host.logIn, then the intents started so far (the notification permission request that
+     * MainActivity asks at start) are taken off the queue, so a later Host.follow meets only the
+     * screen it waits for.
+     */
+    private static MainActivity logIn(String mobile, int points) {
+        MainActivity main = Host.logIn(mobile, points);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drained
+        }
+        return main;
     }
 
     private static RequestBody text(String value) {

@@ -20,6 +20,8 @@ import com.draleria.app2026.Activitys.AdBnkDetailsActivity;
 import com.draleria.app2026.Activitys.Fragments.FundsFragment;
 import com.draleria.app2026.Activitys.History.FndRstHtrActivity;
 import com.draleria.app2026.Activitys.MainActivity;
+import com.draleria.app2026.Api.NetworkClient;
+import com.draleria.app2026.SpecialClesses.Variables;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleria.app2026.Host;
@@ -43,7 +45,7 @@ public class WalletTest {
 
     @Test
     public void addFundsRefusesBadAmountsStartsUpiAndCreditsOnlyAPaidAnswer() throws Exception {
-        MainActivity main = Host.logIn("9100000601", 1000);
+        MainActivity main = logIn("9100000601", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         AdFndsActivity add = fromFunds(main, R.id.btn_add_funds, AdFndsActivity.class);
         Host.waitFor("balance, UPI id and minimum", () -> "₹1000".equals(text(add, R.id.pnt_tv))
@@ -91,7 +93,7 @@ public class WalletTest {
 
     @Test
     public void manualDepositSendsAPendingRequestWithAUtrOrAScreenshot() throws Exception {
-        MainActivity main = Host.logIn("9100000602", 0);
+        MainActivity main = logIn("9100000602", 0);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         ManualDepositActivity dep = fromFunds(main, R.id.btn_manual_deposit, ManualDepositActivity.class);
         dep.findViewById(R.id.btn_submit).performClick();
@@ -127,7 +129,7 @@ public class WalletTest {
 
     @Test
     public void withdrawIsRefusedWhileOffBelowMinimumAndAboveBalanceElseBecomesAPendingRequest() {
-        MainActivity main = Host.logIn("9100000603", 1000);
+        MainActivity main = logIn("9100000603", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         Host.backend().setWithdrawSwitch("no");
         try {
@@ -171,7 +173,7 @@ public class WalletTest {
 
     @Test
     public void bankDetailsAreAddedThenShownAndChanged() {
-        MainActivity main = Host.logIn("9100000604", 0);
+        MainActivity main = logIn("9100000604", 0);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         AdBnkDetailsActivity bank = fromFunds(main, R.id.btn_add_bank_details, AdBnkDetailsActivity.class);
         assertEquals(View.VISIBLE, bank.findViewById(R.id.layout_bank_edit).getVisibility());
@@ -199,6 +201,48 @@ public class WalletTest {
         assertEquals("123456789012", Host.backend().user(urId).get("ba"));
     }
 
+    @Test
+    public void upiAnswersOtherThanSuccessCreditNothingAndAReferenceIsCreditedOnce() throws Exception {
+        MainActivity main = logIn("9100000605", 0);
+        String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
+        AdFndsActivity add = fromFunds(main, R.id.btn_add_funds, AdFndsActivity.class);
+        Host.waitFor("UPI id", () -> add.upi_id != null && "₹0".equals(text(add, R.id.pnt_tv)));
+        install(add, new ComponentName("in.example.upi", "in.example.upi.PayActivity"), Intent.ACTION_VIEW, "upi");
+        install(add, new ComponentName("android", "com.android.internal.app.ChooserActivity"), Intent.ACTION_CHOOSER, null);
+        String[][] answers = {{"Status=FAILURE", "Payment Failed !"},
+                {"Status=SUBMITTED", "Transaction submitted/pending. Please check after a moment."}};
+        for (String[] a : answers) {
+            shadowOf(add).receiveResult(payNow(add).intent, Activity.RESULT_OK, new Intent().putExtra("response", a[0]));
+            assertEquals(a[1], ShadowToast.getTextOfLatestToast());
+        }
+        String paid = "Status=SUCCESS&ApprovalRefNo=UPI888";
+        shadowOf(add).receiveResult(payNow(add).intent, Activity.RESULT_OK, new Intent().putExtra("response", paid));
+        Host.waitFor("deposit", () -> "Congratulation ! Deposit Successful".equals(dialogMessage()));
+        shadowOf(add).receiveResult(payNow(add).intent, Activity.RESULT_OK, new Intent().putExtra("response", paid));
+        Host.waitFor("second answer", () -> "Error Online Deposit Point ! try after some time.".equals(dialogMessage()));
+        Host.waitFor("balance", () -> "₹500".equals(text(add, R.id.pnt_tv)));
+        assertEquals(500, Host.backend().balance(urId));
+        assertEquals(1, Host.backend().fundRequests(urId).size());
+    }
+
+    @Test
+    public void withdrawPassingTheScreensChecksIsStillRefusedByTheServerWhenTheBalanceIsGone() throws Exception {
+        MainActivity main = logIn("9100000606", 1000);
+        String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
+        WdrFndsActivity wdr = fromFunds(main, R.id.btn_withdraw_funds, WdrFndsActivity.class);
+        Host.waitFor("rules and admin number", () -> "yes".equals(wdr.wdr_request_info) && wdr.wdr_point != null
+                && "919000000100".equals(text(wdr, R.id.contact_info)));
+        // Meanwhile the points go elsewhere (another withdraw, as from a second screen).
+        NetworkClient.getmInstance(main).getApi().saveWrd(urId, "800", Variables.app_id).execute();
+        wdr.findViewById(R.id.btn_wdr_fnd).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.wdr_amt)).setText("600");
+        ask.findViewById(R.id.btn_submit).performClick();
+        Host.waitFor("refusal", () -> "Insufficient points for this withdraw".equals(dialogMessage()));
+        assertEquals(200, Host.backend().balance(urId));
+        assertEquals(1, Host.backend().fundRequests(urId).size());
+    }
+
     private static IntentForResult payNow(AdFndsActivity add) {
         add.findViewById(R.id.btn_pay_now).performClick();
         IntentForResult started = chooser(add);
@@ -206,11 +250,14 @@ public class WalletTest {
         return started;
     }
 
-    /** The chooser the screen started for a result, if any (the permission request is passed over). */
+    /** The chooser the screen started for a result, if any, taken off both queues of started intents. */
     private static IntentForResult chooser(Activity activity) {
         IntentForResult started;
         while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-            if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) return started;
+            if (Intent.ACTION_CHOOSER.equals(started.intent.getAction())) {
+                assertEquals(started.intent, next(activity, Intent.ACTION_CHOOSER));
+                return started;
+            }
         }
         return null;
     }
@@ -221,7 +268,7 @@ public class WalletTest {
         Host.waitFor("fund request history", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
     }
 
-    /** The next intent the activity started with this action (others, like the permission request, are passed over). */
+    /** The next intent the activity started with this action. */
     private static Intent next(Activity activity, String action) {
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -246,6 +293,19 @@ public class WalletTest {
         Host.waitFor("Funds tab", () -> main.findViewById(button) != null);
         main.findViewById(button).performClick();
         return Host.follow(main, screen);
+    }
+
+    /**
+     * Host.logIn, then the intents started so far (the notification permission request that
+     * MainActivity asks at start) are taken off the queue, so a later Host.follow meets only the
+     * screen it waits for.
+     */
+    private static MainActivity logIn(String mobile, int points) {
+        MainActivity main = Host.logIn(mobile, points);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drained
+        }
+        return main;
     }
 
     private static String text(Activity activity, int id) {
