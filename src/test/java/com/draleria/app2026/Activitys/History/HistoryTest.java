@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -57,7 +58,7 @@ public class HistoryTest {
         api.manualDeposit(text(urId), text("300"), text("UTR611"), text(Variables.app_id), null).execute();
         api.saveWrd(urId, "600", Variables.app_id).execute();
         api.saveWrd(urId, "700", Variables.app_id).execute();
-        List<java.util.Map<String, String>> requests = Host.backend().fundRequests(urId);
+        List<Map<String, String>> requests = Host.backend().fundRequests(urId);
         Host.backend().settleFundRequest(requests.get(requests.size() - 1).get("fnd_id"), true);
 
         tab(main, R.id.menu_point_web, R.id.btn_account_statements);
@@ -112,7 +113,7 @@ public class HistoryTest {
         filter(history, R.id.check_close, R.id.check_loss);
         assertEquals("Better luck next time", row(rows(history, 1, "NEXT (1/1)"), 0, R.id.loss_message));
         Host.waitFor("market names", () -> history.mrkNameModelList.size() == 2);
-        filter(history, R.id.check_loss, R.id.btn_cancel);
+        filter(history, R.id.btn_cancel); // clears every filter
         filter(history, 1); // the closed market, where this player has no bids
         Host.waitFor("no bids", () -> history.findViewById(R.id.not_found).getVisibility() == View.VISIBLE);
 
