@@ -360,10 +360,6 @@ public class DbjActivity extends BaseActivity implements CrtListner {
 
         // All entries are two-digit strings, so string order is the same as numeric order.
         Collections.sort(numberList);
-        for (int i = 0; i < numberList.size(); i++) {
-            InsertDataTmpData(playDates, newgame_types, numberList.get(i), pnts, uid, mrk_id, gameName, gameInfo);
-
-        }
 
         numberList.clear();
         numberList = new ArrayList<String>();

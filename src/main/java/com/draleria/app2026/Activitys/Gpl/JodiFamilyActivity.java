@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleria.app2026.Adapter.Crt.CrtAdapter;
+import com.draleria.app2026.Adapter.Crt.CrtPreAdapter;
 import com.draleria.app2026.Api.NetworkClient;
 import com.draleria.app2026.BaseActivity;
 import com.draleria.app2026.Model.Crt.CrtModel;
 import com.draleria.app2026.Model.FamilyNumberModel;
 import com.draleria.app2026.Model.NumbersModel;
 import com.draleria.app2026.Model.PDateModel;
+import com.draleria.app2026.Model.Rst.ResultResponseModel;
 import com.draleria.app2026.Model.RstResponse;
 import com.draleria.app2026.Model.User;
 import com.draleria.app2026.R;
@@ -118,6 +120,7 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
       play_date.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
+            showSpinnerPayDate(mrk_id,Sun,Mon,Tue,Wed,Thu,Fri,Sat);
          }
       });
       add_btn.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +168,7 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
             // A zero total means nothing is in the cart.
             if(total_play_point!=0){
                if(isInternetConnction()) {
-                  PlayGames(uid);
+                  showPreview();
                }
                else{
                   showNoNetworkConnection();
@@ -251,8 +254,10 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
       // Integer multiplication. The stake was already parsed once by the add handler.
       int ppoint=Integer.parseInt(points)*num;
       if (checkBalance(String.valueOf(ppoint))) {
+         // One bid per family number at the stake; gm_id "2" is the jodi family.
          for (int i=0 ;i<familynumbersModelList.size();i++) {
-            new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+            crtModelList.add(new CrtModel(String.valueOf(uid), mrk_id, "", "2", "MainGame", gameType, gameName, "Jodi Family",
+                    "automatic", familynumbersModelList.get(i).getNumbers(), points, "", "", "", "", dateTime, Variables.app_id));
          }
          familynumbersModelList.clear();
          UpdateCartData();
@@ -313,8 +318,54 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
 
 
 
+   /** The cart's count, total and balance before and after; its submit sends the cart. */
+   private void showPreview() {
+      final Dialog dialog = new Dialog(JodiFamilyActivity.this, R.style.AlertDialogTheme);
+      dialog.setContentView(R.layout.preview_dialog);
+      dialog.show();
+      RecyclerView cartRecyclerView = dialog.findViewById(R.id.preview_cart_recycler_view);
+      cartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+      cartRecyclerView.setAdapter(new CrtPreAdapter(this, crtModelList));
+      ((TextView) dialog.findViewById(R.id.market_name)).setText(market_names);
+      ((TextView) dialog.findViewById(R.id.ply_date)).setText(play_date.getText());
+      ((TextView) dialog.findViewById(R.id.total_bds)).setText("" + crtModelList.size());
+      ((TextView) dialog.findViewById(R.id.total_points)).setText("" + total_play_point);
+      ((TextView) dialog.findViewById(R.id.point_before_deduction)).setText("" + (points_balance + dummyPointsBalance));
+      ((TextView) dialog.findViewById(R.id.point_after_deduction)).setText("" + points_balance);
+      dialog.findViewById(R.id.btn_submit).setOnClickListener(v -> {
+         PlayGames(uid);
+         dialog.dismiss();
+      });
+      dialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> dialog.dismiss());
+      dialog.findViewById(R.id.btn_close_dialog).setOnClickListener(v -> dialog.dismiss());
+   }
+
    private void PlayGames(int uid) {
       dialogBox.ShowLoader(false, false);
+      NetworkClient.getmInstance(this).getApi().playFinalGamePlay(crtModelList).enqueue(new Callback<ResultResponseModel>() {
+         @Override
+         public void onResponse(Call<ResultResponseModel> call, Response<ResultResponseModel> response) {
+            dialogBox.CloseLoader();
+            if (response.body() == null || response.body().getCode() == null) {
+               dialogBox.ShowDialogBox("Sorry ! Error On Game Play !", "error");
+            } else if ("success".equals(response.body().getCode())) {
+               // Emptied before UpdateCartData so every reserved point returns; getPoints then
+               // shows the server's balance after the bids.
+               crtModelList.clear();
+               UpdateCartData();
+               getPoints(uid);
+               dialogBox.ShowDialogBox(response.body().getMessage(), "success");
+            } else {
+               dialogBox.ShowDialogBox(response.body().getMessage(), "error");
+            }
+         }
+
+         @Override
+         public void onFailure(Call<ResultResponseModel> call, Throwable t) {
+            dialogBox.CloseLoader();
+            dialogBox.ShowDialogBox("Sorry ! Error On Game Play !", "error");
+         }
+      });
    }
 
    /**
@@ -629,6 +680,7 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
 
    private void Inits() {
       play_date=findViewById(R.id.play_date);
+      single_digit=findViewById(R.id.digit);
       game_type=findViewById(R.id.game_type);
       point=findViewById(R.id.point);
       add_btn=findViewById(R.id.btn_add);
@@ -646,8 +698,11 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
             }
             // The response body carries the balance as a numeric string. A missing body leaves the
             // current balance as it is.
-            points_balance =Integer.parseInt(response.body().getResponse());
-            points_balance_tv.setText(String.valueOf(points_balance));
+            // Points already held by the cart stay reserved, so a later answer does not hand them back.
+            points_balance =Math.max(0, Integer.parseInt(response.body().getResponse())-dummyPointsBalance);
+            // The answer can come before the menu that holds this view is built; the menu then
+            // shows points_balance itself.
+            if (points_balance_tv != null) points_balance_tv.setText(String.valueOf(points_balance));
          }
 
          @Override

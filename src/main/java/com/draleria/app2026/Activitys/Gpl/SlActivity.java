@@ -289,14 +289,14 @@ public class SlActivity extends BaseActivity implements CrtListner {
         even = even_check.isChecked();
         String pnts = point.getText().toString();
 
-        // "Odd" selects the numbers 1 to 5, otherwise 6 to 10
+        // "Odd" selects the digits 1 to 5, otherwise 6 to 9 and 0
         if (odd) {
             for (int i = 1; i <= 5; i++) {
                 numberList.add(String.valueOf(i));
             }
         } else {
             for (int i = 6; i <= 10; i++) {
-                numberList.add(String.valueOf(i));
+                numberList.add(String.valueOf(i % 10));
             }
         }
 
