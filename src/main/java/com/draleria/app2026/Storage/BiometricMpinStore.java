@@ -13,36 +13,39 @@ import androidx.biometric.BiometricManager;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.cert.Certificate;
+import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
 
 /**
- * Keeps one MPIN for biometric login, encrypted with an AES/GCM key in the AndroidKeyStore. The
- * key needs strong biometric authentication to be used and is invalidated when the enrolled
- * biometrics change. The ciphertext, its IV and the mobile it belongs to are kept in their own
+ * Keeps one MPIN for biometric login, encrypted with an RSA key pair in the AndroidKeyStore. The
+ * public key encrypts without any authentication, so save() works right after an MPIN login; the
+ * private key can only be used after strong biometric authentication (BiometricPrompt with the
+ * cipher from getDecryptCipher as its CryptoObject) and is invalidated when the enrolled
+ * biometrics change. The ciphertext and the mobile it belongs to are kept in their own
  * SharedPreferences file; saving for another mobile replaces the earlier entry.
- * <p>
- * getDecryptCipher takes no Context, so the store remembers the application context given to
- * any of the other calls (LoginWithMpinActivity always calls canUseBiometric and hasMpinFor
- * first) to read the IV.
  */
 public final class BiometricMpinStore {
 
     private static final String KEYSTORE = "AndroidKeyStore";
-    private static final String KEY_ALIAS = "app2026_biometric_mpin_key";
-    private static final String TRANSFORMATION = "AES/GCM/NoPadding";
-    private static final int GCM_TAG_BITS = 128;
+    private static final String KEY_ALIAS = "app2026_biometric_mpin_rsa";
+    private static final String TRANSFORMATION = "RSA/ECB/OAEPWithSHA-256AndMGF1Padding";
+    // MGF1 with SHA-1 is the one the AndroidKeyStore accepts for OAEP keys on every API level.
+    private static final OAEPParameterSpec OAEP = new OAEPParameterSpec("SHA-256", "MGF1",
+            MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT);
 
     private static final String PREF_NAME = "app2026_biometric_mpin";
     private static final String KEY_MOBILE = "mobile";
-    private static final String KEY_IV = "mpin_iv";
     private static final String KEY_DATA = "mpin_data";
-
-    private static Context appContext;
 
     private BiometricMpinStore() {
     }
@@ -51,7 +54,6 @@ public final class BiometricMpinStore {
      * True when the device has strong biometrics enrolled and ready.
      */
     public static boolean canUseBiometric(Context context) {
-        remember(context);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
         return BiometricManager.from(context)
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
@@ -62,64 +64,65 @@ public final class BiometricMpinStore {
      * True when an encrypted MPIN is stored for exactly this mobile. A null mobile gives false.
      */
     public static boolean hasMpinFor(Context context, String mobile) {
-        remember(context);
         if (mobile == null) return false;
         SharedPreferences prefs = prefs(context);
         return mobile.equals(prefs.getString(KEY_MOBILE, null))
-                && prefs.getString(KEY_IV, null) != null
                 && prefs.getString(KEY_DATA, null) != null;
     }
 
     /**
-     * Encrypts mpin with the biometric key (made on first use, or made anew when the old one was
-     * invalidated) and stores it for mobile, replacing any earlier entry.
+     * Encrypts mpin with the public key (the pair is made on first use, or made anew when the
+     * private key was invalidated) and stores it for mobile, replacing any earlier entry.
      */
     public static void save(Context context, String mobile, String mpin)
             throws GeneralSecurityException, IOException {
-        remember(context);
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        try {
-            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
-        } catch (KeyPermanentlyInvalidatedException e) {
-            deleteKey();
-            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+        KeyStore keyStore = loadKeyStore();
+        if (keyStore.containsAlias(KEY_ALIAS)) {
+            try {
+                // Init needs no authentication; it fails only for an invalidated key.
+                Cipher.getInstance(TRANSFORMATION).init(Cipher.DECRYPT_MODE,
+                        (PrivateKey) keyStore.getKey(KEY_ALIAS, null), OAEP);
+            } catch (KeyPermanentlyInvalidatedException e) {
+                keyStore.deleteEntry(KEY_ALIAS);
+            }
         }
+        if (!keyStore.containsAlias(KEY_ALIAS)) createKeyPair();
+        Certificate certificate = keyStore.getCertificate(KEY_ALIAS);
+        // A plain copy of the public key, so the encryption runs outside the key store.
+        PublicKey publicKey = KeyFactory.getInstance(certificate.getPublicKey().getAlgorithm())
+                .generatePublic(new X509EncodedKeySpec(certificate.getPublicKey().getEncoded()));
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey, OAEP);
         byte[] data = cipher.doFinal(mpin.getBytes(StandardCharsets.UTF_8));
         prefs(context).edit()
                 .putString(KEY_MOBILE, mobile)
-                .putString(KEY_IV, Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP))
                 .putString(KEY_DATA, Base64.encodeToString(data, Base64.NO_WRAP))
                 .commit();
     }
 
     /**
-     * Removes the stored MPIN and the key, so biometric login stays off until the next save.
+     * Removes the stored MPIN and the key pair, so biometric login stays off until the next save.
      */
     public static void clear(Context context) {
-        remember(context);
         prefs(context).edit().clear().commit();
         try {
-            deleteKey();
+            KeyStore keyStore = loadKeyStore();
+            if (keyStore.containsAlias(KEY_ALIAS)) keyStore.deleteEntry(KEY_ALIAS);
         } catch (Exception ignored) {
             // No key store, or no key: nothing left to delete.
         }
     }
 
     /**
-     * A cipher ready to decrypt the stored MPIN, to be bound to a BiometricPrompt as its
-     * CryptoObject. Throws KeyPermanentlyInvalidatedException when the enrolled biometrics have
-     * changed, and IllegalStateException when no MPIN or key is stored.
+     * A cipher with the private key, ready to decrypt the stored MPIN once a BiometricPrompt has
+     * authenticated it as its CryptoObject. Throws KeyPermanentlyInvalidatedException when the
+     * enrolled biometrics have changed, and IllegalStateException when no key is stored.
      */
     public static Cipher getDecryptCipher() throws GeneralSecurityException, IOException {
-        Context context = appContext;
-        if (context == null) throw new IllegalStateException("No biometric MPIN stored");
-        String iv = prefs(context).getString(KEY_IV, null);
-        if (iv == null) throw new IllegalStateException("No biometric MPIN stored");
-        SecretKey key = getKey();
+        PrivateKey key = (PrivateKey) loadKeyStore().getKey(KEY_ALIAS, null);
         if (key == null) throw new IllegalStateException("No biometric key");
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, key,
-                new GCMParameterSpec(GCM_TAG_BITS, Base64.decode(iv, Base64.NO_WRAP)));
+        cipher.init(Cipher.DECRYPT_MODE, key, OAEP);
         return cipher;
     }
 
@@ -127,39 +130,29 @@ public final class BiometricMpinStore {
      * Decrypts the stored MPIN with the cipher from an authenticated BiometricPrompt result.
      */
     public static String decrypt(Context context, Cipher cipher) throws GeneralSecurityException {
-        remember(context);
         String data = prefs(context).getString(KEY_DATA, null);
         if (data == null) throw new IllegalStateException("No biometric MPIN stored");
         byte[] plain = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
         return new String(plain, StandardCharsets.UTF_8);
     }
 
-    private static void remember(Context context) {
-        if (context != null) {
-            Context app = context.getApplicationContext();
-            appContext = app != null ? app : context;
-        }
-    }
-
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return context.getApplicationContext()
+                .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    private static SecretKey getKey() throws GeneralSecurityException, IOException {
+    private static KeyStore loadKeyStore() throws GeneralSecurityException, IOException {
         KeyStore keyStore = KeyStore.getInstance(KEYSTORE);
         keyStore.load(null);
-        return (SecretKey) keyStore.getKey(KEY_ALIAS, null);
+        return keyStore;
     }
 
-    private static SecretKey getOrCreateKey() throws GeneralSecurityException, IOException {
-        SecretKey key = getKey();
-        if (key != null) return key;
-
+    private static void createKeyPair() throws GeneralSecurityException {
         KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(KEY_ALIAS,
                 KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                .setKeySize(256)
+                .setKeySize(2048)
+                .setDigests(KeyProperties.DIGEST_SHA256)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_OAEP)
                 .setUserAuthenticationRequired(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setInvalidatedByBiometricEnrollment(true);
@@ -167,16 +160,8 @@ public final class BiometricMpinStore {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             builder.setUserAuthenticationParameters(0, KeyProperties.AUTH_BIOMETRIC_STRONG);
         }
-        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEYSTORE);
-        generator.init(builder.build());
-        return generator.generateKey();
-    }
-
-    private static void deleteKey() throws GeneralSecurityException, IOException {
-        KeyStore keyStore = KeyStore.getInstance(KEYSTORE);
-        keyStore.load(null);
-        if (keyStore.containsAlias(KEY_ALIAS)) {
-            keyStore.deleteEntry(KEY_ALIAS);
-        }
+        KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, KEYSTORE);
+        generator.initialize(builder.build());
+        generator.generateKeyPair();
     }
 }

@@ -1,5 +1,8 @@
 package com.draleria.app2026.Activitys.Forgot;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.draleria.app2026.Api.NetworkClient;
+import com.draleria.app2026.Model.AdminInfoModel;
 import com.draleria.app2026.Model.RstResponse;
 import com.draleria.app2026.Model.User;
 import com.draleria.app2026.R;
@@ -63,6 +67,25 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void getAdminMobile(TextView mobile_no) {
+        // mobile_one first, mobile_two when it is empty, as ForgotMpinActivity does.
+        NetworkClient.getmInstance(ForgotPasswordActivity.this).getApi().getAdminInfo(Variables.app_id).enqueue(new Callback<AdminInfoModel>() {
+            @Override
+            public void onResponse(Call<AdminInfoModel> call, Response<AdminInfoModel> response) {
+                if (response.body() == null) return;
+                String phone = response.body().getMobile_one();
+                if (phone == null || phone.trim().isEmpty()) {
+                    phone = response.body().getMobile_two();
+                }
+                if (phone != null && !phone.trim().isEmpty()) {
+                    mobile_no.setText(phone.trim());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AdminInfoModel> call, Throwable t) {
+
+            }
+        });
     }
 
     private void sendUseridAndPassword(String mobiles) {
@@ -93,6 +116,15 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void sendPassword(String userid, String name, String passwords,String mobile) {
+        // The phone's SMS composer opens addressed to the account's mobile with its user id and
+        // password; the user sends it.
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + mobile));
+        intent.putExtra("sms_body", "User ID: " + userid + "\nPassword: " + passwords);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            dialogBox.ShowDialogBox("No SMS app found on this phone", "error");
+        }
     }
 
     private void getAdminEmail(TextView email_id) {
