@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draleria.app2026.Activitys.Forgot.ForgotMpinActivity;
 import com.draleria.app2026.Activitys.Login.LoginWithMpinActivity;
@@ -29,6 +31,7 @@ import com.draleria.app2026.R;
 import com.draleria.app2026.Storage.BiometricMpinStore;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,37 @@ import stubs.backend.BackendStub;
 /** Account jobs that start on LoginWithMpinActivity: register, log in, biometric, forgot MPIN. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+    /** Screens a test opened; closed after it, so no call or device check outlives the test. */
+    static final List<Activity> OPENED = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        closeOpened();
+    }
+
+    /**
+     * Lets the answers to calls still in flight land in this test, then takes each screen through
+     * pause, stop and destroy, which also ends BaseActivity's device-check thread.
+     */
+    static void closeOpened() {
+        look(300);
+        for (Activity activity : OPENED) {
+            if (activity.isDestroyed()) continue;
+            Instrumentation system = InstrumentationRegistry.getInstrumentation();
+            system.runOnMainSync(() -> {
+                system.callActivityOnPause(activity);
+                system.callActivityOnStop(activity);
+                system.callActivityOnDestroy(activity);
+            });
+        }
+        OPENED.clear();
+    }
+
+    /** Keeps the screen for closeOpened. */
+    static <T extends Activity> T open(T activity) {
+        OPENED.add(activity);
+        return activity;
+    }
 
     @Test
     public void newUserRegistersFromLoginScreenAndLandsOnHome() {
@@ -55,19 +89,19 @@ public class LoginScreenTest {
         Context app = RuntimeEnvironment.getApplication();
         // A new phone: no account uses its device id yet.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "issue3-new-phone");
-        LoginWithMpinActivity login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        LoginWithMpinActivity login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         login.findViewById(R.id.login_with_userid).performClick();
-        PreRegisterActivity pre = Host.follow(login, PreRegisterActivity.class);
+        PreRegisterActivity pre = open(Host.follow(login, PreRegisterActivity.class));
         type(pre, R.id.mobile, "9330000301");
         pre.findViewById(R.id.btnLogin).performClick();
-        RegisterAccountActivity register = Host.follow(pre, RegisterAccountActivity.class);
+        RegisterAccountActivity register = open(Host.follow(pre, RegisterAccountActivity.class));
         assertEquals("OTP sent to 9330000301", ShadowToast.getTextOfLatestToast());
         assertEquals(backend.lastOtp("9330000301"), register.getIntent().getStringExtra("otp"));
 
         type(register, R.id.name, "Asha Rao");
         type(register, R.id.mpin, "5678");
         register.findViewById(R.id.btnLogin).performClick();
-        MainActivity main = Host.follow(register, MainActivity.class);
+        MainActivity main = open(Host.follow(register, MainActivity.class));
 
         User stored = SharedPrefrense.getmInstance(main).getUser();
         assertEquals("9330000301", stored.getMobile());
@@ -83,7 +117,7 @@ public class LoginScreenTest {
         backend.createUser("Taken", "9330000302", "1234", "issue3-other-phone", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class)
                 .putExtra("mobile", "9330000302").putExtra("otp", "1111");
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class, intent).setup().get();
+        RegisterAccountActivity register = open(Robolectric.buildActivity(RegisterAccountActivity.class, intent).setup().get());
         type(register, R.id.mpin, "5678");
         register.findViewById(R.id.btnLogin).performClick();
         assertEquals("Full Name Required !", ((EditText) register.findViewById(R.id.name)).getError().toString());
@@ -96,13 +130,13 @@ public class LoginScreenTest {
 
     @Test
     public void storedUserSeesOnlyMpinBoxAndLogsInWithIt() {
-        drain(Host.logIn("9330000303", 0));
-        LoginWithMpinActivity login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        settle(open(Host.logIn("9330000303", 0)));
+        LoginWithMpinActivity login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         assertEquals(View.GONE, login.findViewById(R.id.mobile_box).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.login_with_userid).getVisibility());
         type(login, R.id.mpin, "1234");
         login.findViewById(R.id.btnLogin).performClick();
-        MainActivity main = Host.follow(login, MainActivity.class);
+        MainActivity main = open(Host.follow(login, MainActivity.class));
         assertEquals("9330000303", SharedPrefrense.getmInstance(main).getUser().getMobile());
     }
 
@@ -110,7 +144,7 @@ public class LoginScreenTest {
     public void wrongMpinDeactivatedAndDeletedAccountsShowTheirDialogs() {
         BackendStub backend = Host.backend();
         String userid = backend.createUser("Blocked", "9330000304", "1234", Host.DEVICE_ID, 0);
-        LoginWithMpinActivity login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        LoginWithMpinActivity login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         type(login, R.id.mobile, "9330000304");
 
         type(login, R.id.mpin, "9999");
@@ -141,19 +175,19 @@ public class LoginScreenTest {
         ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(BiometricManager.class));
         biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         biometrics.setCanAuthenticate(true);
-        Host.logIn("9330000305", 0);
+        open(Host.logIn("9330000305", 0));
         assertFalse(BiometricMpinStore.hasMpinFor(app, "9330000305"));
-        LoginWithMpinActivity login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        LoginWithMpinActivity login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         assertEquals(View.GONE, login.findViewById(R.id.biometric_box).getVisibility());
 
         app.getSharedPreferences("app2026_biometric_mpin", Context.MODE_PRIVATE).edit()
                 .putString("mobile", "9330000305").putString("mpin_data", "c2VhbGVk").commit();
         biometrics.setCanAuthenticate(false);
-        login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         assertEquals(View.GONE, login.findViewById(R.id.biometric_box).getVisibility());
 
         biometrics.setCanAuthenticate(true);
-        login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         assertEquals(View.VISIBLE, login.findViewById(R.id.biometric_box).getVisibility());
         login.findViewById(R.id.btn_biometric).performClick();
         assertEquals("Biometric abhi available nahi hai. MPIN se login karein.", ShadowToast.getTextOfLatestToast());
@@ -165,9 +199,9 @@ public class LoginScreenTest {
     public void forgotMpinResetsWithOtpAndOnlyTheNewMpinLogsIn() {
         BackendStub backend = Host.backend();
         backend.createUser("Forgetful", "9330000306", "1234", Host.DEVICE_ID, 0);
-        LoginWithMpinActivity login = Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get();
+        LoginWithMpinActivity login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         login.findViewById(R.id.forgot_mpin).performClick();
-        ForgotMpinActivity forgot = Host.follow(login, ForgotMpinActivity.class);
+        ForgotMpinActivity forgot = open(Host.follow(login, ForgotMpinActivity.class));
         TextView phone = forgot.findViewById(R.id.mobile_nos);
         TextView email = forgot.findViewById(R.id.email_id);
         Host.waitFor("admin contacts", () -> phone.getText().toString().equals("919000000100")
@@ -177,12 +211,13 @@ public class LoginScreenTest {
         forgot.findViewById(R.id.btn_forgot_password).performClick();
         Host.waitFor("reset dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+        look(300); // frames go by, the dialog's show listener wires its Reset button
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         List<EditText> fields = editTexts(dialog.getWindow().getDecorView(), new ArrayList<>());
         fields.get(0).setText(backend.lastOtp("9330000306"));
         fields.get(1).setText("4321");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LoginWithMpinActivity again = Host.follow(forgot, LoginWithMpinActivity.class);
+        LoginWithMpinActivity again = open(Host.follow(forgot, LoginWithMpinActivity.class));
         assertEquals("MPIN reset successful! Please login.", ShadowToast.getTextOfLatestToast());
 
         type(again, R.id.mobile, "9330000306");
@@ -191,14 +226,24 @@ public class LoginScreenTest {
         assertEquals("Wrong User id & Password !", awaitMessage());
         type(again, R.id.mpin, "4321");
         again.findViewById(R.id.btnLogin).performClick();
-        Host.follow(again, MainActivity.class);
+        open(Host.follow(again, MainActivity.class));
     }
 
-    /** Drops what the activity started on its own (MainActivity asks for notification permission). */
-    static void drain(Activity activity) {
+    /**
+     * Lets the screen finish loading, as its user would look at it first, and drops what it
+     * started on its own (MainActivity asks for the notification permission).
+     */
+    static void settle(Activity activity) {
+        look(500);
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // dropped
         }
+    }
+
+    /** Runs the main looper a frame at a time for this long, as a user looking at the screen. */
+    static void look(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Host.waitFor("time to pass", () -> System.currentTimeMillis() > end);
     }
 
     static void type(Activity activity, int id, String text) {

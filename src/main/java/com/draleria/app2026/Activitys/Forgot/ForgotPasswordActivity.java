@@ -95,7 +95,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 dialogBox.CloseLoader();
-                if(response.body()==null)return;
                 User users=response.body();
                 if(users!=null){
                     String userid = users.getUserid();
