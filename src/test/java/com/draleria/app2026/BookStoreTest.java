@@ -27,6 +27,7 @@ import com.draleria.app2026.BookStore.WebBookCheckoutActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,9 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookStoreTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Before
     public void emptyCart() {

@@ -16,6 +16,7 @@ import com.draleria.app2026.Activitys.Gpl.*;
 import com.draleria.app2026.Activitys.MainActivity;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class GamesTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void singleDigitBidsReachTheStandIn() {

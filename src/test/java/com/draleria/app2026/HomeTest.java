@@ -36,6 +36,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.lang.reflect.Field;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class HomeTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void homeShowsBalanceMarketsTimingsAndAdminContacts() throws Exception {

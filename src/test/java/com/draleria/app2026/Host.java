@@ -6,10 +6,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -19,12 +20,15 @@ import com.draleria.app2026.Activitys.Login.LoginWithMpinActivity;
 import com.draleria.app2026.Activitys.MainActivity;
 import com.draleria.app2026.SpecialClesses.Variables;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendStub;
@@ -37,6 +41,8 @@ import stubs.backend.BackendStub;
 public final class Host {
     public static final String DEVICE_ID = "robolectric-device";
     private static BackendStub backend;
+    private static Application tracked;
+    private static final List<Activity> OPENED = new ArrayList<>();
 
     private Host() {
     }
@@ -49,7 +55,20 @@ public final class Host {
         // Frames are drawn only when the clock moves (waitFor moves it a frame at a time), so
         // endless animations (the splash logo's fade loop) do not spin the looper.
         ShadowChoreographer.setPaused(true);
-        Context context = RuntimeEnvironment.getApplication();
+        Application context = RuntimeEnvironment.getApplication();
+        if (tracked != context) {
+            tracked = context;
+            OPENED.clear();
+            context.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { OPENED.add(a); }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override public void onActivityDestroyed(Activity a) { }
+            });
+        }
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -102,5 +121,23 @@ public final class Host {
         assertNotNull(next[0].getComponent());
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /**
+     * Ends a test as leaving the phone would: the answers still in flight land in this test, and
+     * the screens' device-check pollers stop, so nothing of one test runs in the next.
+     */
+    public static final class Quiet extends ExternalResource {
+        @Override
+        protected void after() {
+            long end = System.currentTimeMillis() + 300;
+            waitFor("answers in flight", () -> System.currentTimeMillis() > end);
+            for (Activity activity : OPENED) {
+                if (activity instanceof BaseActivity && ((BaseActivity) activity).threadss != null) {
+                    ((BaseActivity) activity).threadss.interrupt();
+                }
+            }
+            OPENED.clear();
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.draleria.app2026.Activitys.MainActivity;
 import com.draleria.app2026.Activitys.RstShowActivity;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,9 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class MarketScreensTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     /** tile, screen, gm_id, gameInfo */
     private static final Object[][] TILES = {

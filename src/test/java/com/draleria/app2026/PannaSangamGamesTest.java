@@ -27,6 +27,7 @@ import com.draleria.app2026.Activitys.Gpl.TwoDpActivity;
 import com.draleria.app2026.Activitys.MainActivity;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,9 @@ import java.util.stream.IntStream;
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner.class)
 public class PannaSangamGamesTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
     private static final String[] GAME = {"", "TriplePanna", "DoublePanna", "SinglePanna"};
     private static final String[] GM_ID = {"", "5", "4", "3"};
 

@@ -6,6 +6,7 @@ import com.draleria.app2026.Activitys.Login.LoginWithMpinActivity;
 import com.draleria.app2026.Activitys.SplashScreenActivity;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void splashStoresWelcomeMessageAndOpensLogin() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.draleria.app2026.Activitys.Login.LoginWithMpinActivity;
 import com.draleria.app2026.Activitys.SplashScreenActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void start() {

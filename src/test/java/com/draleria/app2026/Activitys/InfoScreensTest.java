@@ -24,6 +24,7 @@ import com.draleria.app2026.Host;
 import com.draleria.app2026.R;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,9 @@ import stubs.backend.BackendStub;
 /** The information screens, opened from the drawer and bar of MainActivity (or by the host). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void noticeboardShowsTheThreeTextsAndTheAdminContact() {

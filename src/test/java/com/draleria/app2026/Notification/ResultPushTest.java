@@ -19,6 +19,7 @@ import com.draleria.app2026.Storage.SharedPrefrense;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import stubs.backend.BackendStub;
 /** Result pushes and the push token, through ResultFirebaseMessagingService and MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPushTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void resultPushShowsTheMarketAndResultAndOpensTheResults() {

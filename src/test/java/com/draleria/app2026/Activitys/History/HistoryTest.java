@@ -31,6 +31,7 @@ import com.draleria.app2026.R;
 import com.draleria.app2026.SpecialClesses.Variables;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,9 @@ import okhttp3.RequestBody;
 /** The history screens, from the Funds and My Bids tabs, over what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void fundRequestHistoryShowsWhatEachMenuAsksForPaged() throws Exception {

@@ -28,6 +28,7 @@ import com.draleria.app2026.Host;
 import com.draleria.app2026.R;
 import com.draleria.app2026.Storage.SharedPrefrense;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,9 @@ import java.util.Map;
 /** The wallet screens of the Funds menu, each from the login on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+    @Rule
+    public final Host.Quiet quiet = new Host.Quiet();
+
 
     @Test
     public void addFundsRefusesBadAmountsStartsUpiAndCreditsOnlyAPaidAnswer() throws Exception {
