@@ -42,7 +42,6 @@ public class BookStoreTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Before
     public void emptyCart() {
         CartRepository.getInstance().clear();

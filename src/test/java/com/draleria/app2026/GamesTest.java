@@ -37,7 +37,6 @@ public class GamesTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void singleDigitBidsReachTheStandIn() {
         SdActivity sd = openGame("9400000001", 500, R.id.btn_sd, SdActivity.class);

@@ -51,7 +51,6 @@ public class HomeTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void homeShowsBalanceMarketsTimingsAndAdminContacts() throws Exception {
         Host.backend();

@@ -111,7 +111,11 @@ public final class Host {
         ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.mpin)).setText("1234");
         login.findViewById(R.id.btnLogin).performClick();
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        // The notification permission request MainActivity makes at start is taken off the queue,
+        // so a later follow meets only the screen it waits for.
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
     /** Waits until the activity starts another one, and starts that one as the system would. */

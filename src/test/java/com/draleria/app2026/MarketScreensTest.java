@@ -42,7 +42,6 @@ public class MarketScreensTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     /** tile, screen, gm_id, gameInfo */
     private static final Object[][] TILES = {
             {R.id.btn_sd, SdActivity.class, "1", "Single Digit"}, {R.id.btn_sd_blk, SdBlkActivity.class, "1", "Single Digit Bulk"},

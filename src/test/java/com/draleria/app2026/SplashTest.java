@@ -17,7 +17,6 @@ public class SplashTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void splashStoresWelcomeMessageAndOpensLogin() {
         Host.backend();

@@ -24,7 +24,6 @@ public class StartExample {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void start() {
         System.out.println("Backend stand-in at " + Host.backend().baseUrl());

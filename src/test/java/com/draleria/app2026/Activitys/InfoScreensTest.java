@@ -42,7 +42,6 @@ public class InfoScreensTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void noticeboardShowsTheThreeTextsAndTheAdminContact() {
         MainActivity main = Host.logIn("9100000701", 100);

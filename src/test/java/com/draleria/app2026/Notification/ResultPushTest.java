@@ -36,7 +36,6 @@ public class ResultPushTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void resultPushShowsTheMarketAndResultAndOpensTheResults() {
         Host.backend();

@@ -52,10 +52,9 @@ public class HistoryTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void fundRequestHistoryShowsWhatEachMenuAsksForPaged() throws Exception {
-        MainActivity main = logIn("9100000611", 5000);
+        MainActivity main = Host.logIn("9100000611", 5000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         Api api = NetworkClient.getmInstance(main).getApi();
         for (int i = 0; i < 11; i++) api.Savetxonln(urId, "100", "TXN611-" + i, "UPI", Variables.app_id).execute();
@@ -91,7 +90,7 @@ public class HistoryTest {
 
     @Test
     public void bidHistoryPagesFiltersBySessionResultAndMarketAndShowsWinnings() throws Exception {
-        MainActivity main = logIn("9100000612", 5000);
+        MainActivity main = Host.logIn("9100000612", 5000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         List<CrtModel> bids = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
@@ -129,7 +128,7 @@ public class HistoryTest {
 
     @Test
     public void passbookAndPagedStatementShowTheLedgerNewestFirst() throws Exception {
-        MainActivity main = logIn("9100000613", 1000);
+        MainActivity main = Host.logIn("9100000613", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         Api api = NetworkClient.getmInstance(main).getApi();
         for (int i = 0; i < 10; i++) api.Savetxonln(urId, "50", "TXN613-" + i, "UPI", Variables.app_id).execute();
@@ -154,7 +153,7 @@ public class HistoryTest {
 
     @Test
     public void menusOpenEachOfTheirScreensWithTheirExtras() {
-        MainActivity main = logIn("9100000614", 0);
+        MainActivity main = Host.logIn("9100000614", 0);
         tab(main, R.id.menu_mbd, R.id.btn_starline_bid_history);
         opens(main, R.id.btn_starline_bid_history, BdHtrActivity.class, "title", "Starline Bid History", "game_type", "StarLine");
         opens(main, R.id.btn_jackpot_bid_history, BdHtrActivity.class, "title", "Jackpot Bid History", "game_type", "Jackpot");
@@ -245,19 +244,6 @@ public class HistoryTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Host.logIn, then the intents started so far (the notification permission request that
-     * MainActivity asks at start) are taken off the queue, so a later Host.follow meets only the
-     * screen it waits for.
-     */
-    private static MainActivity logIn(String mobile, int points) {
-        MainActivity main = Host.logIn(mobile, points);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drained
-        }
-        return main;
     }
 
     private static RequestBody text(String value) {

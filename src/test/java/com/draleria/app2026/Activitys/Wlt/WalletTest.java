@@ -46,10 +46,9 @@ public class WalletTest {
     @Rule
     public final Host.Quiet quiet = new Host.Quiet();
 
-
     @Test
     public void addFundsRefusesBadAmountsStartsUpiAndCreditsOnlyAPaidAnswer() throws Exception {
-        MainActivity main = logIn("9100000601", 1000);
+        MainActivity main = Host.logIn("9100000601", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         AdFndsActivity add = fromFunds(main, R.id.btn_add_funds, AdFndsActivity.class);
         Host.waitFor("balance, UPI id and minimum", () -> "₹1000".equals(text(add, R.id.pnt_tv))
@@ -97,7 +96,7 @@ public class WalletTest {
 
     @Test
     public void manualDepositSendsAPendingRequestWithAUtrOrAScreenshot() throws Exception {
-        MainActivity main = logIn("9100000602", 0);
+        MainActivity main = Host.logIn("9100000602", 0);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         ManualDepositActivity dep = fromFunds(main, R.id.btn_manual_deposit, ManualDepositActivity.class);
         dep.findViewById(R.id.btn_submit).performClick();
@@ -133,7 +132,7 @@ public class WalletTest {
 
     @Test
     public void withdrawIsRefusedWhileOffBelowMinimumAndAboveBalanceElseBecomesAPendingRequest() {
-        MainActivity main = logIn("9100000603", 1000);
+        MainActivity main = Host.logIn("9100000603", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         Host.backend().setWithdrawSwitch("no");
         try {
@@ -177,7 +176,7 @@ public class WalletTest {
 
     @Test
     public void bankDetailsAreAddedThenShownAndChanged() {
-        MainActivity main = logIn("9100000604", 0);
+        MainActivity main = Host.logIn("9100000604", 0);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         AdBnkDetailsActivity bank = fromFunds(main, R.id.btn_add_bank_details, AdBnkDetailsActivity.class);
         assertEquals(View.VISIBLE, bank.findViewById(R.id.layout_bank_edit).getVisibility());
@@ -207,7 +206,7 @@ public class WalletTest {
 
     @Test
     public void upiAnswersOtherThanSuccessCreditNothingAndAReferenceIsCreditedOnce() throws Exception {
-        MainActivity main = logIn("9100000605", 0);
+        MainActivity main = Host.logIn("9100000605", 0);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         AdFndsActivity add = fromFunds(main, R.id.btn_add_funds, AdFndsActivity.class);
         Host.waitFor("UPI id", () -> add.upi_id != null && "₹0".equals(text(add, R.id.pnt_tv)));
@@ -231,7 +230,7 @@ public class WalletTest {
 
     @Test
     public void withdrawPassingTheScreensChecksIsStillRefusedByTheServerWhenTheBalanceIsGone() throws Exception {
-        MainActivity main = logIn("9100000606", 1000);
+        MainActivity main = Host.logIn("9100000606", 1000);
         String urId = SharedPrefrense.getmInstance(main).getUser().getUr_id();
         WdrFndsActivity wdr = fromFunds(main, R.id.btn_withdraw_funds, WdrFndsActivity.class);
         Host.waitFor("rules and admin number", () -> "yes".equals(wdr.wdr_request_info) && wdr.wdr_point != null
@@ -297,19 +296,6 @@ public class WalletTest {
         Host.waitFor("Funds tab", () -> main.findViewById(button) != null);
         main.findViewById(button).performClick();
         return Host.follow(main, screen);
-    }
-
-    /**
-     * Host.logIn, then the intents started so far (the notification permission request that
-     * MainActivity asks at start) are taken off the queue, so a later Host.follow meets only the
-     * screen it waits for.
-     */
-    private static MainActivity logIn(String mobile, int points) {
-        MainActivity main = Host.logIn(mobile, points);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drained
-        }
-        return main;
     }
 
     private static String text(Activity activity, int id) {
