@@ -165,10 +165,13 @@ public class GamesTest {
         Host.waitFor("balance", () -> fam.findViewById(R.id.point_am) != null && "100".equals(text(fam, R.id.point_am)));
         fam.findViewById(R.id.play_date).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.d_first_row).performClick();
+        add(fam, R.id.btn_add, R.id.digit, "38", R.id.point, "30");
+        assertEquals("Insufficient Points", message());
         add(fam, R.id.btn_add, R.id.digit, "12", R.id.point, "10");
         add(fam, R.id.btn_add, R.id.digit, "34", R.id.point, "10");
         assertEquals("Insufficient Points", message());
         assertEquals("SUBMIT BID (80)", text(fam, R.id.btn_submit));
+        assertEquals(8, ((RecyclerView) fam.findViewById(R.id.cart_recycler_view)).getAdapter().getItemCount());
         assertEquals("Bid placed successfully ! 8 bid(s), 80 points deducted", submit(fam, 8, 80, "20"));
         assertBids(fam, 20, "JodiDigit:12:10", "JodiDigit:21:10", "JodiDigit:26:10", "JodiDigit:62:10", "JodiDigit:71:10",
                 "JodiDigit:17:10", "JodiDigit:67:10", "JodiDigit:76:10");

@@ -247,7 +247,8 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
 
    /**
     * The cost is the stake times the family size. For example, 10 points over 8 numbers is 80. The
-    * shared list is emptied only when the balance check succeeds.
+    * shared list is emptied whether or not the balance check succeeds, so a refused family leaves
+    * nothing behind.
     */
    private void GotoForAddTmpData(String dateTime, String gameType, String single_digits, String points, int uid, String mrk_id, String gameName, List<FamilyNumberModel> familynumbersModelList) {
       int num=familynumbersModelList.size();
@@ -259,11 +260,11 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
             crtModelList.add(new CrtModel(String.valueOf(uid), mrk_id, "", "2", "MainGame", gameType, gameName, "Jodi Family",
                     "automatic", familynumbersModelList.get(i).getNumbers(), points, "", "", "", "", dateTime, Variables.app_id));
          }
-         familynumbersModelList.clear();
          UpdateCartData();
       }else{
          dialogBox.ShowDialogBox("Insufficient Points", "error");
       }
+      familynumbersModelList.clear();
    }
 
    /**
