@@ -248,18 +248,14 @@ public class BookStoreTest {
     }
 
     @Test
-    public void webBookCheckoutPaysByUpiAndRecordsTheOrderOnlyOnSuccess() {
+    public void webBookCheckoutSubmitsTheRecordAfterAnUnpaidAnswerAndSavesItItselfOnSuccess() {
         MainActivity main = Host.logIn("9100000008", 0);
-        WebBookCheckoutActivity.openFromUri(main,
-                Uri.parse("https://shop.example/buy?book_id=W7&title=Garden%20Notes&qty=2&amount=350&address=9%20Hill%20Road&city=Raipur&pincode=492001"),
-                "https://shop.example/book/W7");
-        WebBookCheckoutActivity web = Host.follow(main, WebBookCheckoutActivity.class);
+        WebBookCheckoutActivity web = openWebBook(main);
         View screen = web.getWindow().getDecorView();
-        Host.waitFor("merchant UPI", () -> text(screen, R.id.web_book_upi).equals("merchant@sampleupi"));
         assertEquals("Garden Notes", text(screen, R.id.web_book_title));
         assertEquals("₹350.00", text(screen, R.id.web_book_amount));
         assertEquals("Payment pending", text(screen, R.id.web_book_status));
-        assertEquals(View.GONE, web.findViewById(R.id.btn_web_book_pay2).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.btn_web_book_submit).getVisibility());
 
         int before = Host.backend().bookOrders().size();
         web.findViewById(R.id.btn_web_book_pay).performClick();
@@ -268,25 +264,49 @@ public class BookStoreTest {
         assertEquals("upi", upi.getData().getScheme());
         assertEquals("350.00", upi.getData().getQueryParameter("am"));
         assertTrue(web.getPackageManager().queryIntentActivities(upi, 0).isEmpty());
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "Status=FAILURE"));
+        assertEquals("Payment status: failed", text(screen, R.id.web_book_status));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.btn_web_book_submit).getVisibility());
         // No UPI app is installed: the chooser comes back cancelled, with no answer.
-        shadowOf(web).receiveResult(chooser, Activity.RESULT_CANCELED, null);
-        assertEquals("Payment status: manual_verification", text(screen, R.id.web_book_status));
-        assertEquals("If payment is debited, submit record for verification.", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, Host.backend().bookOrders().size());
-
-        // The test's own call plays a UPI app answering success.
         web.findViewById(R.id.btn_web_book_pay).performClick();
         chooser = shadowOf(web).getNextStartedActivityForResult().intent;
         String tr = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getQueryParameter("tr");
-        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().putExtra("response", "txnId=T1&responseCode=00&Status=SUCCESS&txnRef=" + tr));
-        Host.waitFor("record saved", () -> text(screen, R.id.web_book_status).equals("Payment successful, record saved"));
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals("Payment status: manual_verification", text(screen, R.id.web_book_status));
+        assertEquals("If payment is debited, submit record for verification.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.btn_web_book_submit).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.btn_web_book_pay2).getVisibility());
+        assertEquals(before, Host.backend().bookOrders().size());
+
+        web.findViewById(R.id.btn_web_book_submit).performClick();
+        Host.waitFor("record submitted", () -> text(screen, R.id.web_book_status).equals("Payment record submitted"));
+        assertEquals("Your book purchase successful !", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
         Map<String, Object> order = last(Host.backend().bookOrders());
-        assertEquals("success", order.get("payment_status"));
+        assertEquals("manual_verification", order.get("payment_status"));
+        assertEquals("Payment manual_verification, awaiting verification", order.get("status"));
         assertEquals(tr, order.get("transaction_id"));
         assertEquals("350.00", order.get("total_amount"));
         assertEquals("2", order.get("item_count"));
         assertEquals("https://shop.example/book/W7", order.get("source_url"));
+
+        // The test's own call plays a UPI app answering success: the record is saved without a tap.
+        WebBookCheckoutActivity paid = openWebBook(main);
+        paid.findViewById(R.id.btn_web_book_pay).performClick();
+        chooser = shadowOf(paid).getNextStartedActivityForResult().intent;
+        shadowOf(paid).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "Status=SUCCESS"));
+        Host.waitFor("record saved", () -> text(paid.getWindow().getDecorView(), R.id.web_book_status)
+                .equals("Payment successful, record saved"));
+        assertEquals("success", last(Host.backend().bookOrders()).get("payment_status"));
+        assertEquals(before + 2, Host.backend().bookOrders().size());
+    }
+
+    private static WebBookCheckoutActivity openWebBook(MainActivity main) {
+        WebBookCheckoutActivity.openFromUri(main,
+                Uri.parse("https://shop.example/buy?book_id=W7&title=Garden%20Notes&qty=2&amount=350&address=9%20Hill%20Road&city=Raipur&pincode=492001"),
+                "https://shop.example/book/W7");
+        WebBookCheckoutActivity web = Host.follow(main, WebBookCheckoutActivity.class);
+        Host.waitFor("merchant UPI", () -> text(web.getWindow().getDecorView(), R.id.web_book_upi).equals("merchant@sampleupi"));
+        return web;
     }
 
     private static AlertDialog alert(String what) {

@@ -260,7 +260,7 @@ public class WebBookCheckoutActivity extends AppCompatActivity {
             submitPaymentRecord(true);
         } else {
             payButton2.setVisibility(View.GONE);
-            submitButton.setVisibility(View.GONE);
+            submitButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "If payment is debited, submit record for verification.", Toast.LENGTH_LONG).show();
         }
     }
