@@ -265,6 +265,15 @@ public final class BackendStub {
                 }
                 if (html == null) send(ex, 404, "text/plain", "not found");
                 else send(ex, 200, "text/html; charset=utf-8", html);
+            } else if (path.matches(".*/pay/BO[0-9]+")) {
+                String id = path.substring(path.lastIndexOf('/') + 1);
+                Map<String, Object> o = null;
+                synchronized (this) {
+                    for (Map<String, Object> b : bookOrders) if (b.get("order_id").equals(id)) o = b;
+                }
+                if (o == null) send(ex, 404, "text/plain", "not found");
+                else send(ex, 200, "text/html; charset=utf-8", Pages.info("Payment for order " + id, "Order " + id
+                        + ", total ₹" + o.get("total_amount") + ". Payment pending: this stand-in takes no money."));
             } else if (path.matches(".*/img/book-[^/]*\\.png")) {
                 String id = path.substring(path.lastIndexOf("book-") + 5, path.length() - 4);
                 byte[] png = Pages.png(id.hashCode());
@@ -827,6 +836,8 @@ public final class BackendStub {
         o.put("mobile", str(q, "mobile"));
         Map<String, Object> out = new LinkedHashMap<>(result("success", "Order placed"));
         out.put("order_id", o.get("order_id"));
+        // A plain payment page that takes no money; the order stays "Payment pending".
+        if (pay.equals("online")) out.put("payment_url", baseUrl() + "pay/" + o.get("order_id"));
         return out;
     }
 

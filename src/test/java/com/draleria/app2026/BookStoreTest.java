@@ -174,7 +174,7 @@ public class BookStoreTest {
     }
 
     @Test
-    public void checkoutRefusesBadDetailsThenPlacesAnOnlineOrder() {
+    public void checkoutRefusesBadDetailsThenPlacesAnOnlineOrder() throws Exception {
         BookStoreActivity store = openStore("9100000005");
         row(store, R.id.books_recycler_view, 1).findViewById(R.id.btn_add_to_cart).performClick();
         BookCheckoutActivity checkout = checkout(store);
@@ -195,12 +195,22 @@ public class BookStoreTest {
         type(checkout, R.id.checkout_pincode, "491001");
         checkout.findViewById(R.id.payment_online).performClick();
         checkout.findViewById(R.id.btn_place_book_order).performClick();
-        alert("order dialog");
+        AlertDialog dialog = alert("order dialog");
         Map<String, Object> order = last(Host.backend().bookOrders());
         assertEquals("online", order.get("payment_method"));
-        assertEquals("Payment pending", order.get("status"));
         assertEquals("199.00", order.get("total_amount"));
         assertTrue(CartRepository.getInstance().isEmpty());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor("continue", () -> checkout.isFinishing());
+        // The latest start comes first: the store, then the payment page before it.
+        assertEquals(BookStoreActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pay.getAction());
+        assertEquals(Host.backend().baseUrl() + "pay/" + order.get("order_id"), pay.getDataString());
+        String page = Host.fetch(pay.getDataString());
+        assertTrue(page, page.contains("Order " + order.get("order_id") + ", total ₹199.00. Payment pending"));
+        assertEquals("Payment pending", last(Host.backend().bookOrders()).get("status"));
     }
 
     @Test

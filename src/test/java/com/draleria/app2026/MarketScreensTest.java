@@ -28,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -151,10 +148,8 @@ public class MarketScreensTest {
         ChActivity chart = Host.follow(main, ChActivity.class);
         String url = shadowOf((WebView) chart.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(Host.backend().baseUrl() + "Home/PanelCharts/", url);
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page.contains("<h2>Sunrise Day Panel Chart</h2>") && page.contains("<td>128</td><td>13</td><td>346</td>"));
-        }
+        String page = Host.fetch(url);
+        assertTrue(page.contains("<h2>Sunrise Day Panel Chart</h2>") && page.contains("<td>128</td><td>13</td><td>346</td>"));
     }
 
     private static String text(View v) {
