@@ -638,12 +638,15 @@ public final class BackendStub {
         // Closed market: both times already past today.
         int closedC = s >= 3 * 3600 ? s - 3 * 3600 : s / 2;
         int closedO = s >= 6 * 3600 ? s - 6 * 3600 : closedC / 2;
+        // Running market: open time already past, close now+3h, kept inside today like the others.
+        int runO = s >= 3600 ? s - 3600 : s / 2;
+        int runC = Math.max(Math.min(s + 3 * 3600, 86399), Math.min(s + 1, 86399));
         LocalDate today = start.toLocalDate();
         for (JsonElement e : seed.getAsJsonArray("markets")) {
             JsonObject j = e.getAsJsonObject();
-            boolean open = "open".equals(str(j, "state"));
-            LocalTime ot = LocalTime.ofSecondOfDay(open ? openO : closedO);
-            LocalTime ct = LocalTime.ofSecondOfDay(open ? openC : closedC);
+            boolean open = "open".equals(str(j, "state")), running = "running".equals(str(j, "state"));
+            LocalTime ot = LocalTime.ofSecondOfDay(open ? openO : running ? runO : closedO);
+            LocalTime ct = LocalTime.ofSecondOfDay(open ? openC : running ? runC : closedC);
             Map<String, String> m = new LinkedHashMap<>();
             m.put("mrk_id", str(j, "mrk_id"));
             m.put("mktnam", str(j, "mktnam"));

@@ -153,12 +153,7 @@ public class GamesTest {
     /** Jodi Family: nothing opens it, so the host starts it with the Jodi Digit tile's extras. */
     @Test
     public void jodiFamilyAddsTheFamilyOfAJodi() {
-        MainActivity main = Host.logIn("9400000011", 100);
-        RecyclerView markets = main.findViewById(R.id.mrk_recycler_view);
-        Host.waitFor("markets", () -> markets.getChildCount() == 2);
-        shadowOf(main).clearNextStartedActivities();
-        markets.getChildAt(0).performClick();
-        GmsActivity menu = Host.follow(main, GmsActivity.class);
+        GmsActivity menu = openMenu("9400000011", 100, 0);
         menu.findViewById(R.id.btn_jd).performClick();
         Intent extras = shadowOf(menu).getNextStartedActivity().setClass(menu, JodiFamilyActivity.class);
         JodiFamilyActivity fam = Robolectric.buildActivity(JodiFamilyActivity.class, extras).setup().get();
@@ -177,18 +172,48 @@ public class GamesTest {
                 "JodiDigit:17:10", "JodiDigit:67:10", "JodiDigit:76:10");
     }
 
+    /** Market "3" opened an hour before the stand-in started and closes three hours after. */
+    @Test
+    public void afterTheOpenTimeGatedTilesRefuseAndSingleDigitPlaysTheCloseSession() {
+        GmsActivity menu = openMenu("9400000031", 100, 2);
+        assertEquals("NOON EXPRESS DASHBOARD", text(menu, R.id.title));
+        for (int tile : new int[]{R.id.btn_jd, R.id.btn_jd_blk, R.id.btn_grp_jd, R.id.btn_cycle_jd, R.id.btn_dbj,
+                R.id.btn_rd_bkt, R.id.btn_hf_sgm, R.id.btn_fl_sgm}) {
+            menu.findViewById(tile).performClick();
+            assertEquals("Sorry ! Market is Closed !", message());
+            assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        }
+        // The once-a-second check turns the single games to the close session.
+        Intent[] next = new Intent[1];
+        Host.waitFor("close session", () -> {
+            menu.findViewById(R.id.btn_sd).performClick();
+            next[0] = shadowOf(menu).getNextStartedActivity();
+            return "open_close".equals(next[0].getStringExtra("game_types"));
+        });
+        SdActivity sd = Robolectric.buildActivity(SdActivity.class, next[0]).setup().get();
+        assertEquals("CLOSE", text(sd, R.id.gms_type));
+        add(sd, R.id.btn_add, R.id.digit, "4", R.id.point, "30");
+        assertEquals("Bid placed successfully ! 1 bid(s), 30 points deducted", submit(sd, 1, 30, "70.0"));
+        assertBids(sd, 70, "SingleDigit (Close):4:30");
+    }
+
     // ---------------------------------------------------------------- the shared flow
 
     /** Logs a new account in, opens market "1" from the home list and the game's tile. */
     private static <T extends Activity> T openGame(String mobile, int points, int tile, Class<T> game) {
-        MainActivity main = Host.logIn(mobile, points);
-        RecyclerView markets = main.findViewById(R.id.mrk_recycler_view);
-        Host.waitFor("markets", () -> markets.getChildCount() == 2);
-        shadowOf(main).clearNextStartedActivities();
-        markets.getChildAt(0).performClick();
-        GmsActivity menu = Host.follow(main, GmsActivity.class);
+        GmsActivity menu = openMenu(mobile, points, 0);
         menu.findViewById(tile).performClick();
         return Host.follow(menu, game);
+    }
+
+    /** Logs a new account in and opens the game menu of the home list's row. */
+    private static GmsActivity openMenu(String mobile, int points, int row) {
+        MainActivity main = Host.logIn(mobile, points);
+        RecyclerView markets = main.findViewById(R.id.mrk_recycler_view);
+        Host.waitFor("markets", () -> markets.getChildCount() == 3);
+        shadowOf(main).clearNextStartedActivities();
+        markets.getChildAt(row).performClick();
+        return Host.follow(main, GmsActivity.class);
     }
 
     /** Types each (view id, text) pair, then taps the add button. */

@@ -57,13 +57,14 @@ public class HomeTest {
         Host.follow(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), LoginWithMpinActivity.class);
         MainActivity main = Host.logIn("9410000001", 300);
         RecyclerView markets = main.findViewById(R.id.mrk_recycler_view);
-        Host.waitFor("markets and admin numbers", () -> markets.getChildCount() == 2
+        Host.waitFor("markets and admin numbers", () -> markets.getChildCount() == 3
                 && text(main, R.id.whatsapp_nos).equals("919000000100") && text(main, R.id.points_balance).equals("300.0"));
         assertEquals("Welcome to GAMA 567 ! Play responsibly.", text(main, R.id.welcome_message));
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_container).getVisibility());
         View open = markets.getChildAt(0), closed = markets.getChildAt(1);
         assertEquals("SUNRISE DAY ***- ** -*** Market Open for today", row(open));
         assertEquals("MOONLIGHT MORNING 137- 15 -159 Market close for today", row(closed));
+        assertEquals("NOON EXPRESS ***- ** -*** Market Open for today", row(markets.getChildAt(2)));
 
         open.findViewById(R.id.playTime).performClick();
         Dialog timings = ShadowDialog.getLatestDialog();
@@ -91,7 +92,7 @@ public class HomeTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        Host.waitFor("markets again", () -> markets.getAdapter() != before && markets.getChildCount() == 2);
+        Host.waitFor("markets again", () -> markets.getAdapter() != before && markets.getChildCount() == 3);
     }
 
     @Test

@@ -23,14 +23,8 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /** The game menu of a market, game rates, results and charts. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +52,7 @@ public class MarketScreensTest {
     public void gameMenuShowsBalanceAndEachTileOpensItsScreen() {
         MainActivity main = Host.logIn("9420000001", 750);
         RecyclerView markets = main.findViewById(R.id.mrk_recycler_view);
-        Host.waitFor("markets", () -> markets.getChildCount() == 2);
+        Host.waitFor("markets", () -> markets.getChildCount() == 3);
         markets.getChildAt(0).performClick();
         GmsActivity menu = Host.follow(main, GmsActivity.class);
         assertEquals("SUNRISE DAY DASHBOARD", text(menu.findViewById(R.id.title)));
@@ -74,28 +68,6 @@ public class MarketScreensTest {
             }
         }
         assertEquals("1", fromHome.getStringExtra("mrk_id"));
-    }
-
-    @Test
-    public void afterTheOpenTimeJodiSangamAndBracketTilesRefuse() {
-        Host.logIn("9420000002", 100);
-        // The menu as the home list opens it, for a market whose open time has just passed.
-        String opened = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - 60000));
-        Intent intent = new Intent().putExtra("mrk_id", "1").putExtra("market_name", "Sunrise Day")
-                .putExtra("openDateTime", opened).putExtra("closeDateTime", opened.substring(0, 11) + "23:59:59");
-        GmsActivity menu = Robolectric.buildActivity(GmsActivity.class, intent).setup().get();
-        shadowOf(menu).clearNextStartedActivities();
-        for (int tile : new int[]{R.id.btn_jd, R.id.btn_jd_blk, R.id.btn_grp_jd, R.id.btn_cycle_jd, R.id.btn_dbj,
-                R.id.btn_rd_bkt, R.id.btn_hf_sgm, R.id.btn_fl_sgm}) {
-            menu.findViewById(tile).performClick();
-            assertEquals("Sorry ! Market is Closed !", text(ShadowDialog.getLatestDialog().findViewById(R.id.message)));
-            assertEquals(null, shadowOf(menu).getNextStartedActivity());
-        }
-        // The once-a-second check turns the single games to the close session.
-        Host.waitFor("close session", () -> {
-            menu.findViewById(R.id.btn_sd).performClick();
-            return "open_close".equals(shadowOf(menu).getNextStartedActivity().getStringExtra("game_types"));
-        });
     }
 
     @Test
@@ -121,7 +93,7 @@ public class MarketScreensTest {
         main.findViewById(R.id.btn_starline_result_history).performClick();
         RstShowActivity results = Host.follow(main, RstShowActivity.class);
         RecyclerView list = results.findViewById(R.id.mrk_recycler_view);
-        Host.waitFor("results", () -> list.getChildCount() == 2);
+        Host.waitFor("results", () -> list.getChildCount() == 3);
         View closed = list.getChildAt(1);
         assertEquals("MOONLIGHT MORNING 137- 15 -159", text(closed.findViewById(R.id.market_name)) + " "
                 + text(closed.findViewById(R.id.rst_open)) + " " + text(closed.findViewById(R.id.rst_open_close)) + " "

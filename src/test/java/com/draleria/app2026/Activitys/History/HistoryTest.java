@@ -115,7 +115,7 @@ public class HistoryTest {
         assertEquals("Single Digit (Close)", row(list(history), 0, R.id.game_type));
         filter(history, R.id.check_close, R.id.check_loss);
         assertEquals("Better luck next time", row(rows(history, 1, "NEXT (1/1)"), 0, R.id.loss_message));
-        Host.waitFor("market names", () -> history.mrkNameModelList.size() == 2);
+        Host.waitFor("market names", () -> history.mrkNameModelList.size() == 3);
         filter(history, R.id.btn_cancel); // clears every filter
         filter(history, 1); // the closed market, where this player has no bids
         Host.waitFor("no bids", () -> history.findViewById(R.id.not_found).getVisibility() == View.VISIBLE);
