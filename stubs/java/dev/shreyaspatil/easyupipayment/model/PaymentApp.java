@@ -5,8 +5,7 @@
 package dev.shreyaspatil.easyupipayment.model;
 
 /**
- * Which UPI app pays. ALL lets the user choose among the installed UPI apps.
+ * Which UPI app pays; the app names none.
  */
 public enum PaymentApp {
-    ALL
 }

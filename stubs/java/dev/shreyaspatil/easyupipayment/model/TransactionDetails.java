@@ -5,14 +5,10 @@
 package dev.shreyaspatil.easyupipayment.model;
 
 /**
- * What a completed UPI transaction reported.
+ * What a completed UPI transaction reported. The billing stand-in completes none.
  */
 public class TransactionDetails {
-    private final TransactionStatus transactionStatus;
-
-    public TransactionDetails(TransactionStatus transactionStatus) {
-        this.transactionStatus = transactionStatus;
-    }
+    private TransactionStatus transactionStatus;
 
     public TransactionStatus getTransactionStatus() {
         return transactionStatus;
