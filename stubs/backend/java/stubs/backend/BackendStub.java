@@ -267,9 +267,9 @@ public final class BackendStub {
                 else send(ex, 200, "text/html; charset=utf-8", html);
             } else if (path.matches(".*/pay/BO[0-9]+")) {
                 String id = path.substring(path.lastIndexOf('/') + 1);
-                Map<String, Object> o = null;
+                Map<String, Object> o;
                 synchronized (this) {
-                    for (Map<String, Object> b : bookOrders) if (b.get("order_id").equals(id)) o = b;
+                    o = first(bookOrders, b -> b.get("order_id").equals(id));
                 }
                 if (o == null) send(ex, 404, "text/plain", "not found");
                 else send(ex, 200, "text/html; charset=utf-8", Pages.info("Payment for order " + id, "Order " + id
