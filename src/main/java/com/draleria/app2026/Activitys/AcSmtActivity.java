@@ -55,6 +55,7 @@ public class AcSmtActivity extends AppCompatActivity {
     int currentPage = 1;
     int limit = 10;
     int totalPage = 0;
+    int shownPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,8 +153,10 @@ public class AcSmtActivity extends AppCompatActivity {
             public void onResponse(Call<StmtResponse> call, Response<StmtResponse> response) {
                 dialogBox.CloseLoader();
                 if (response.body() == null) {
+                    currentPage = shownPage;
                     return;
                 }
+                shownPage = currentPage;
 
                 // Each response replaces the list rather than appending, because only one page is
                 // shown at a time.
@@ -187,6 +190,7 @@ public class AcSmtActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<StmtResponse> call, Throwable t) {
                 dialogBox.CloseLoader();
+                currentPage = shownPage;
             }
         });
     }
