@@ -216,6 +216,10 @@ public class AdBnkDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (layoutBankEdit != null && layoutBankEdit.getVisibility() == View.VISIBLE
+                && user != null && user.getBa() != null && !user.getBa().trim().isEmpty()) {
+            return;
+        }
         getUserInfo();
     }
 
