@@ -84,7 +84,7 @@ public class ChangeMpinActivity extends BaseActivity {
                    old_mpin.setError("OLD MPIN Required !");
                    old_mpin.requestFocus();
                    old_mpin.setFocusable(true);
-               } else if(olds_mpin!=null && !olds_mpin.isEmpty() && !OLD_MPIN.equals(olds_mpin)){
+               } else if(olds_mpin==null || olds_mpin.isEmpty() || !OLD_MPIN.equals(olds_mpin)){
                    old_mpin.setError("OLD MPIN Not Match !");
                    old_mpin.requestFocus();
                    old_mpin.setFocusable(true);
