@@ -260,7 +260,7 @@ public class DpActivity extends BaseActivity implements CrtListner {
                                 // Each entry is tagged with the currently selected date and
                                 // Open/Close choice. Changing them later does not alter entries
                                 // already in the cart.
-                                InsertDataTmpData(playDates, newgame_types, single_digits, points, uid, mrk_id, gameName, gameInfo);
+                                InsertDataTmpData(playDates, newgame_types, single_digits, points.trim(), uid, mrk_id, gameName, gameInfo);
                             } else {
                                 dialogBox.ShowDialogBox("Insufficient point Check...",
                                         "error");
@@ -748,6 +748,7 @@ public class DpActivity extends BaseActivity implements CrtListner {
         // The user cannot dismiss the warning by touching outside it. The only way out is the OK
         // button, which leaves the screen.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
 
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
