@@ -913,7 +913,7 @@ public class DpBlkActivity extends BaseActivity implements CrtListner {
                             return;
                         }
 
-                        InsertDataTmpData(playDates, newgame_types, String.valueOf(i), point.getText().toString(), uid,
+                        InsertDataTmpData(playDates, newgame_types, String.valueOf(i), point.getText().toString().trim(), uid,
                                 mrk_id,  gameName, gameInfo
                         );
 
@@ -924,7 +924,7 @@ public class DpBlkActivity extends BaseActivity implements CrtListner {
                             Toast.makeText(this, "Sorry ! Insufficient Point Please Check it..", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        InsertDataTmpData(playDates, newgame_types, String.valueOf(i), point.getText().toString(), uid,
+                        InsertDataTmpData(playDates, newgame_types, String.valueOf(i), point.getText().toString().trim(), uid,
                                 mrk_id, gameName, gameInfo
                         );
 
