@@ -157,7 +157,7 @@ public class GrpJdActivity extends BaseActivity implements CrtListner {
             String single_digits = digit.getText().toString();
             String points = point.getText().toString();
 
-            if (single_digits.length() != 2) {
+            if (single_digits.length() != 2 || !checkNumberExist(single_digits)) {
                 digit.setError("Invalid Jodi !");
                 digit.requestFocus();
                 digit.setFocusable(true);
