@@ -291,7 +291,7 @@ public class HfSgmActivity extends BaseActivity implements CrtListner {
                         point.requestFocus();
                         point.setFocusable(true);
                     }
-                    else if(Integer.parseInt(points)<10){
+                    else if(Double.parseDouble(points)<10){
                         point.setError("Minimum 10 Points Required !");
                         point.requestFocus();
                         point.setFocusable(true);
@@ -330,7 +330,7 @@ public class HfSgmActivity extends BaseActivity implements CrtListner {
                         point.requestFocus();
                         point.setFocusable(true);
                     }
-                    else if(Integer.parseInt(points)<10){
+                    else if(Double.parseDouble(points)<10){
                         point.setError("Minimum 10 Points Required !");
                         point.requestFocus();
                         point.setFocusable(true);
@@ -391,8 +391,8 @@ public class HfSgmActivity extends BaseActivity implements CrtListner {
                 total_bds.setText("" + crtModelList.size());
                 int total_pl_points = 0;
                 for (int i = 0; i < crtModelList.size(); i++) {
-                    // Each row's point value came from input that already passed parseInt on the
-                    // add button.
+                    // Each row's point value came from whole-number input that the add button
+                    // checked.
                     total_pl_points += Integer.parseInt(crtModelList.get(i).getPoint());
                 }
                 total_point_tv.setText("" + total_pl_points);
@@ -832,8 +832,9 @@ public class HfSgmActivity extends BaseActivity implements CrtListner {
         MaterialButton ok_btn = view.findViewById(R.id.ok_btn);
         warning.setView(view);
         AlertDialog alertDialog = warning.create();
-        // Touching outside does not close the warning. Only the OK button leaves the screen.
-        alertDialog.setCanceledOnTouchOutside(false);
+        // Neither touching outside nor the back key closes the warning. Only the OK button leaves
+        // the screen.
+        alertDialog.setCancelable(false);
 
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
