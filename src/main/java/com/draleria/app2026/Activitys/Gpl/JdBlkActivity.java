@@ -178,6 +178,9 @@ public class JdBlkActivity extends BaseActivity implements CrtListner {
                         point.setError("Minimum 10 Points Required !");
                         point.requestFocus();
                         point.setFocusable(true);
+                    } else if (!digit.getText().toString().matches("\\d{2}")) {
+                        digit.setError("Invalid Number !");
+                        digit.requestFocus();
                     } else if (!checkBalance(pts)) {
                         dialogBox.ShowDialogBox("Insufficient point Check...", "error");
                     }else {
