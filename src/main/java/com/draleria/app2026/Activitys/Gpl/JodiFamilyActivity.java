@@ -143,7 +143,7 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
                point.setFocusable(true);
             } else if (isInternetConnction()) {
                // Bids below 10 points are refused before any balance is reserved.
-               if (Integer.parseInt(points) >= 10) {
+               if (Double.parseDouble(points) >= 10) {
                   if(isDigitExist(single_digits)) {
                      GetFamilyDatas(dateTime, gameType, single_digits, points, uid, mrk_id, "JodiDigit");
                   }
@@ -252,8 +252,8 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
     */
    private void GotoForAddTmpData(String dateTime, String gameType, String single_digits, String points, int uid, String mrk_id, String gameName, List<FamilyNumberModel> familynumbersModelList) {
       int num=familynumbersModelList.size();
-      // Integer multiplication. The stake was already parsed once by the add handler.
-      int ppoint=Integer.parseInt(points)*num;
+      // Long result, so a large stake times the family size cannot wrap to a small amount.
+      long ppoint=(long)(Double.parseDouble(points)*num);
       if (checkBalance(String.valueOf(ppoint))) {
          // One bid per family number at the stake; gm_id "2" is the jodi family.
          for (int i=0 ;i<familynumbersModelList.size();i++) {
