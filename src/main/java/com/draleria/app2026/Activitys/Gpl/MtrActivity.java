@@ -776,6 +776,7 @@ public class MtrActivity extends BaseActivity implements CrtListner {
             AlertDialog alertDialog = warning.create();
             // The user can leave the warning only through the OK button, which closes the screen.
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
