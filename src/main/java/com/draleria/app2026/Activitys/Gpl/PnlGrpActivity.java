@@ -966,8 +966,8 @@ public class PnlGrpActivity extends BaseActivity implements CrtListner{
         int b = single_digits.charAt(1) - '0';
         int c = single_digits.charAt(2) - '0';
         String gm_name;
-        // Same double test as generateNumber, checked first.
-        if (a == b && b<c || a<b && b==c || b==0 && c==0 || a == b && c == 0){
+        // Same double test as generateNumber, checked first, with the all-same "000" left out.
+        if ((a == b && b<c || a<b && b==c || b==0 && c==0 || a == b && c == 0) && !(a == b && b == c)){
             gm_id = "4";
             gm_name = "DoublePanna";
         }else if (a<b && b<c || a<b && c == 0){
