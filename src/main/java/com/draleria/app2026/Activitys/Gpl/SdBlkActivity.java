@@ -158,6 +158,11 @@ public class SdBlkActivity extends BaseActivity implements CrtListner {
                     btnOpen.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(!"Open".equals(newgame_types)){
+                                clearPlayLabels();
+                                crtModelList.clear();
+                                UpdateCartData();
+                            }
                             game_type.setText("OPEN");
                             newgame_types="Open";
                             dialog.dismiss();
@@ -166,6 +171,11 @@ public class SdBlkActivity extends BaseActivity implements CrtListner {
                     btnClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(!"Close".equals(newgame_types)){
+                                clearPlayLabels();
+                                crtModelList.clear();
+                                UpdateCartData();
+                            }
                             game_type.setText("CLOSE");
                             newgame_types="Close";
                             dialog.dismiss();
