@@ -354,15 +354,17 @@ public class SlActivity extends BaseActivity implements CrtListner {
         resultResponseModelCall.enqueue(new Callback<ResultResponseModel>() {
             @Override
             public void onResponse(Call<ResultResponseModel> call, Response<ResultResponseModel> response) {
-                // On success the cart is emptied before UpdateCartData runs. UpdateCartData
-                // therefore sees a total of 0 and moves every reserved point back to
-                // points_balance. The getUserInfo reply arrives later on the main thread and
+                // On success the cart is emptied and the reservation dropped before
+                // UpdateCartData runs, as those points are now spent. UpdateCartData therefore
+                // sees a total of 0 and nothing reserved, so points_balance keeps the
+                // deduction. The getUserInfo reply arrives later on the main thread and
                 // overwrites that figure with the server balance, minus the reservation, which is
                 // now 0.
                 dialogBox.CloseLoader();
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();
@@ -661,6 +663,7 @@ public class SlActivity extends BaseActivity implements CrtListner {
         AlertDialog alertDialog = warning.create();
         // The warning can only be left through its OK button, and that button also finishes the
         // activity.
+        alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
