@@ -830,6 +830,7 @@ public class SpActivity extends BaseActivity implements  CrtListner {
         // Touching outside does not dismiss it. The only way out is the button, which leaves the
         // screen.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
 
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
