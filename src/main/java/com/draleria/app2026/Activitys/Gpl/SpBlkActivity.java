@@ -948,9 +948,9 @@ public class SpBlkActivity extends BaseActivity implements CrtListner {
                             Toast.makeText(this,"Sorry ! Insufficient Point Please Check it..",Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Uses the text as typed, not trimmed, so the stored point string matches
-                        // what checkBalance parsed, apart from surrounding spaces.
-                        InsertDataTmpData(playDates,newgame_types, String.valueOf(i),point.getText().toString(),uid,mrk_id,gameName,gameInfo);
+                        // Uses the trimmed text, so the stored point string matches what
+                        // checkBalance parsed.
+                        InsertDataTmpData(playDates,newgame_types, String.valueOf(i),point.getText().toString().trim(),uid,mrk_id,gameName,gameInfo);
                     }
                 }else{
                     if(an == nn){
@@ -958,7 +958,7 @@ public class SpBlkActivity extends BaseActivity implements CrtListner {
                             Toast.makeText(this,"Sorry ! Insufficient Point Please Check it..",Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        InsertDataTmpData(playDates,newgame_types, String.valueOf(i),point.getText().toString(),uid,mrk_id,gameName,gameInfo);
+                        InsertDataTmpData(playDates,newgame_types, String.valueOf(i),point.getText().toString().trim(),uid,mrk_id,gameName,gameInfo);
                     }
                 }
             }
