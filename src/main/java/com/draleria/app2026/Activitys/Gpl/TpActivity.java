@@ -250,7 +250,7 @@ public class TpActivity extends BaseActivity implements CrtListner {
                             // checkBalance reserves the points itself, so it runs only when the
                             // entry will actually be added.
                             if(checkBalance(points)){
-                                InsertDataTmpData(playDates,newgame_types,single_digits,points,uid,mrk_id,gameName,gameInfo);
+                                InsertDataTmpData(playDates,newgame_types,single_digits,points.trim(),uid,mrk_id,gameName,gameInfo);
                             }else {
                                 dialogBox.ShowDialogBox("Insufficient point Check...","error");
                             }
