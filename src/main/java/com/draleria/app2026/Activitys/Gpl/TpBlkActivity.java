@@ -499,11 +499,12 @@ public class TpBlkActivity extends BaseActivity implements CrtListner {
                 }
                 if ("success".equals(response.body().getCode()))
                 {
-                    // On success the cart is emptied before UpdateCartData runs. That call then
-                    // sees a total of 0 and returns the reserved amount to points_balance.
+                    // On success the cart is emptied and the reserved amount counts as spent, so
+                    // UpdateCartData sees a total of 0 and returns nothing to points_balance.
                     // getUserInfo, which replies later, then replaces the balance with the
                     // server's figure.
                     crtModelList.clear();
+                    dummyPointsBalance = 0;
                     resetDigitButtons();
                     getUserInfo();
                     UpdateCartData();
