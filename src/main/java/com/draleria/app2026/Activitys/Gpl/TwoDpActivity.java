@@ -938,7 +938,7 @@ public class TwoDpActivity extends BaseActivity implements CrtListner {
         int thirdDigit = single_digits.charAt(2) - '0';
 
         // Check for Double Panna, then Single Panna, otherwise Triple Panna
-        if ((firstDigit == secondDigit && secondDigit < thirdDigit) || (firstDigit < secondDigit && secondDigit == thirdDigit) || (secondDigit == 0 && thirdDigit == 0) || (firstDigit == secondDigit && thirdDigit == 0)) {
+        if (!(firstDigit == secondDigit && secondDigit == thirdDigit) && ((firstDigit == secondDigit && secondDigit < thirdDigit) || (firstDigit < secondDigit && secondDigit == thirdDigit) || (secondDigit == 0 && thirdDigit == 0) || (firstDigit == secondDigit && thirdDigit == 0))) {
             gm_id = "4";
             gm_name = "DoublePanna";
         } else if ((firstDigit < secondDigit && secondDigit < thirdDigit) || (firstDigit < secondDigit && thirdDigit == 0)) {
