@@ -62,6 +62,7 @@ public class FndRstHtrActivity extends BaseActivity {
      * before the first load.
      */
     int currentPage = 1;
+    int shownPage = 1;
     int limit = 10;
     int totalPage = 0;
 
@@ -241,9 +242,11 @@ public class FndRstHtrActivity extends BaseActivity {
                 // With an empty body, the loader closes but the list, totals and buttons keep
                 // their previous state.
                 if (response.body() == null) {
+                    currentPage = shownPage;
                     return;
                 }
 
+                shownPage = currentPage;
                 trHtrModelList.clear();
 
                 String totalPagesText = response.body().getTotal_pages();
@@ -290,8 +293,8 @@ public class FndRstHtrActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TrHtrResponse> call, Throwable t) {
 
-                // On failure only the loader closes. currentPage keeps the value the button
-                // already set.
+                // On failure the loader closes and currentPage returns to the page still shown.
+                currentPage = shownPage;
                 dialogBox.CloseLoader();
             }
         });
