@@ -204,6 +204,7 @@ public class LoginWithMpinActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<User> call, Throwable t) {
                             Log.d("Loging Error", "onFailure: " + t.getMessage());
+                            dialogBox.ShowDialogBox("Network issue. Please try again.", "error");
                         }
                     });
                 } else {
