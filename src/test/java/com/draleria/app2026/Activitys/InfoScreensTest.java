@@ -181,7 +181,7 @@ public class InfoScreensTest {
 
     private static String html(NoticeboardAndRulesActivity board, int id) {
         WebView view = board.findViewById(id);
-        return shadowOf(view).getLastLoadData() == null ? null : shadowOf(view).getLastLoadData().data;
+        return shadowOf(view).getLastLoadDataWithBaseURL() == null ? null : shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     /**

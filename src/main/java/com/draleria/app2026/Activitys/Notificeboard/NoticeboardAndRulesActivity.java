@@ -181,9 +181,9 @@ public class NoticeboardAndRulesActivity extends BaseActivity {
                 String starlineTermCon = noticeboardRules.getStarline_term_condition() != null ? noticeboardRules.getStarline_term_condition() : "";
                 String jackpotTermCon = noticeboardRules.getJackpot_term_condition() != null ? noticeboardRules.getJackpot_term_condition() : "";
 
-                notice_information.loadData(notice, "text/html", "UTF-8");
-                starline_information.loadData(starlineTermCon, "text/html", "UTF-8");
-                jackpot_information.loadData(jackpotTermCon, "text/html", "UTF-8");
+                notice_information.loadDataWithBaseURL(null, notice, "text/html", "UTF-8", null);
+                starline_information.loadDataWithBaseURL(null, starlineTermCon, "text/html", "UTF-8", null);
+                jackpot_information.loadDataWithBaseURL(null, jackpotTermCon, "text/html", "UTF-8", null);
 
             }
 
