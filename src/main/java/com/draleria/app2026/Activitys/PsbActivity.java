@@ -239,8 +239,8 @@ public class PsbActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AdminInfoModel> call, Response<AdminInfoModel> response) {
                 if (response.body() != null) {
-                    adminWhatsapp = response.body().getMobile_one();
-                    adminMobile = response.body().getMobile_two();
+                    adminWhatsapp = response.body().getMobile_one() != null ? response.body().getMobile_one() : "";
+                    adminMobile = response.body().getMobile_two() != null ? response.body().getMobile_two() : "";
                 }
             }
 
