@@ -48,9 +48,9 @@ public class SubmitIdeaActivity extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only an exactly empty field is rejected here. Text made of spaces passes this
-                // check and is sent trimmed.
-                if(idea.getText().toString().equals("")){
+                // An empty field, or one made only of spaces, is rejected here. Other text is
+                // sent trimmed.
+                if(idea.getText().toString().trim().isEmpty()){
                     idea.setError("Idea Required  !");
                     idea.requestFocus();
                     idea.setFocusable(true);
@@ -83,17 +83,18 @@ public class SubmitIdeaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RstResponse> call, Response<RstResponse> response) {
                 dialogBox.CloseLoader();
-                // With an empty body the loader closes without a message and the typed text stays.
+                // With an empty body the loader closes, an error is shown and the typed text stays.
                 if(response.body()==null){
+                    dialogBox.ShowDialogBox("Idea Send Failed !", "error");
                     return;
                 }
                 if ("success".equals(response.body().getResponse())) {
                     dialogBox.ShowDialogBox("Idea Successful Send to Admin", "success");
+                    // The field is cleared only after success.
+                    idea.setText("");
                 } else {
                     dialogBox.ShowDialogBox("Idea Send Failed !", "error");
                 }
-                // The field is cleared after either answer, success or failure.
-                idea.setText("");
             }
 
             @Override
