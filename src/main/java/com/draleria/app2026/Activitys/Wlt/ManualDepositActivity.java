@@ -161,6 +161,11 @@ public class ManualDepositActivity extends BaseActivity {
             return;
         }
 
+        if (Double.isNaN(amountVal) || amountVal < 1 || amountVal > Integer.MAX_VALUE) {
+            Toast.makeText(this, "Please enter a valid amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         // At least one proof is required; the UTR is sent as an empty string when only a
         // screenshot is given.
         if (TextUtils.isEmpty(utr) && selectedImageUri == null) {
@@ -179,8 +184,8 @@ public class ManualDepositActivity extends BaseActivity {
         progressDialog.show();
 
         RequestBody urIdBody     = RequestBody.create(MediaType.parse("text/plain"), user.getUr_id());
-        // The cast drops the fraction, e.g. 250.75 is sent as "250"; values above the int range
-        // become Integer.MAX_VALUE.
+        // The cast drops the fraction, e.g. 250.75 is sent as "250"; values outside the int range
+        // are rejected above.
         RequestBody amountBody   = RequestBody.create(MediaType.parse("text/plain"), String.valueOf((int) amountVal));
         RequestBody utrBody      = RequestBody.create(MediaType.parse("text/plain"), utr);
         RequestBody appIdBody    = RequestBody.create(MediaType.parse("text/plain"), Variables.app_id);
