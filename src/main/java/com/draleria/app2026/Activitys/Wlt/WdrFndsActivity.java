@@ -85,7 +85,7 @@ public class WdrFndsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Case-sensitive exact match; any other text, including null handling upstream,
                 // keeps withdrawals off.
-                if (wdr_request_info.equals("yes")) {
+                if ("yes".equals(wdr_request_info)) {
                     final Dialog dialog = new Dialog(WdrFndsActivity.this, R.style.AlertDialogTheme);
                     dialog.setContentView(R.layout.wdr_dialog);
                     dialog.setCancelable(true);
@@ -119,7 +119,7 @@ public class WdrFndsActivity extends BaseActivity {
                             double currentBalance = 0d;
                             try {
                                 if (user != null && user.getPnt() != null) {
-                                    currentBalance = Double.parseDouble(user.getPnt());
+                                    currentBalance = Double.parseDouble(user.getPnt().trim().replace("\u20B9", "").trim());
                                 }
                             } catch (Exception ignored) {
                             }
@@ -229,7 +229,7 @@ public class WdrFndsActivity extends BaseActivity {
      * and does not place the call.
      */
     public void gotoForCall() {
-        String url = mobile_nos;
+        String url = mobile_nos != null ? mobile_nos.trim() : "";
         Intent surf = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url));
         startActivity(surf);
     }
