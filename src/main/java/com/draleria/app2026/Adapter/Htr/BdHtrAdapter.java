@@ -69,6 +69,10 @@ public void onBindViewHolder(@NonNull BdHtrHolder holder, int position) {
 		holder.pending.setVisibility(View.GONE);
 
 		holder.success_message.setText(bdHtrsModelList.get(position).getStatus());
+	} else {
+		holder.win.setVisibility(View.GONE);
+		holder.loss.setVisibility(View.GONE);
+		holder.pending.setVisibility(View.GONE);
 	}
 }
 
