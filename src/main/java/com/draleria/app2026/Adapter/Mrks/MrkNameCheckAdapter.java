@@ -13,7 +13,9 @@ import com.draleria.app2026.R;
 import com.draleria.app2026.SpecialClesses.MrkCheckListener;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds one market checkbox per row and reports each check change to the listener together with
@@ -24,6 +26,7 @@ public class MrkNameCheckAdapter extends RecyclerView.Adapter<MrkNameCheckAdapte
     Context context;
     List<MrkNameModel> mrkNameModelList;
     MrkCheckListener mrkCheckListener;
+    private final Set<String> checkedMrkIds = new HashSet<>();
 
     public MrkNameCheckAdapter(Context context, List<MrkNameModel> mrkNameModelList,
                                MrkCheckListener mrkCheckListener) {
@@ -44,13 +47,15 @@ public class MrkNameCheckAdapter extends RecyclerView.Adapter<MrkNameCheckAdapte
         // Captured per bind, so a recycled holder reports the id of the row it currently shows
         // rather than the row it was created for.
         String mrk_id=mrkNameModelList.get(position).getMrk_id();
-
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedMrkIds.contains(mrk_id));
 
         // Setting a new listener replaces the one from the holder's previous bind. It passes the
         // checkbox's current state, which equals b.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (b) checkedMrkIds.add(mrk_id); else checkedMrkIds.remove(mrk_id);
                     mrkCheckListener.marketCheckInfo(holder.checkBox.isChecked(),mrk_id);
                 }
             });
