@@ -122,9 +122,9 @@ public class MrksAdapter extends RecyclerView.Adapter<MrksAdapter.MarketHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dayName is the one captured when the row was bound, while checkMarketOpenOrNot
-                // reads today's date at click time.
-                checkMarketOpenOrNot(mrk_id,opentime,closetime,market_name,dayName,sopentime,sclosetime,Sun,Mon,Tue,Wed,Thu,Fri,Sat);
+                // The day name is read at click time, the same moment checkMarketOpenOrNot
+                // reads today's date.
+                checkMarketOpenOrNot(mrk_id,opentime,closetime,market_name,sdf_.format(new Date()),sopentime,sclosetime,Sun,Mon,Tue,Wed,Thu,Fri,Sat);
             }
         });
     }
