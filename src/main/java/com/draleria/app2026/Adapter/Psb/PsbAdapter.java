@@ -60,6 +60,11 @@ public class PsbAdapter extends RecyclerView.Adapter<PsbAdapter.PsbHolder> {
         formatTransactionAmount(holder.transactionAmt, item.getTr_amount(), item.getParticuler());
 
         // 4. Expand/Collapse logic
+        // Each bind starts collapsed, matching the new listener's state.
+        holder.particular.setMaxLines(2);
+        if (holder.arrowDown != null) {
+            holder.arrowDown.setRotation(0f);
+        }
         android.view.View.OnClickListener toggleListener = new android.view.View.OnClickListener() {
             private boolean isExpanded = false;
             @Override
