@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
                     }
 
                     String oldDeviceId = response.body().getResponse();
-                    if (!oldDeviceId.equals(deviceid)) {
+                    if (!oldDeviceId.equals(deviceid) && !isFinishing()) {
                         // Stops polling before leaving, so no further checks are queued while this
                         // activity finishes.
                         if (threadss != null) {
@@ -293,6 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
             public void onClick(View v) {
                 if (mDialog != null) {
                     mDialog.dismiss();
+                    mDialog = null;
                     Intent intent = new Intent(BaseActivity.this, LoginWithMpinActivity.class);
                     // Clearing the task removes the whole back stack, so Back cannot return to the
                     // timed-out screen.
@@ -310,10 +311,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
     }
 
     /**
-     * Builds a new dialog on each onStart and onResume; the field holds only the latest one, and
-     * onPause destroys that. The callback ignores connectivity changes.
+     * Builds a new dialog on each onStart and onResume after destroying the previous one; the field
+     * holds only the latest one, and onPause destroys that. The callback ignores connectivity changes.
      */
     private void noInternetConnection() {
+        if (this.noInternetDialog != null) {
+            this.noInternetDialog.destroy();
+            this.noInternetDialog = null;
+        }
         NoInternetDialog.Builder builder = new NoInternetDialog.Builder(this);
 
         builder.setConnectionCallback(
@@ -362,6 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
 
         if (noInternetDialog != null) {
             noInternetDialog.destroy();
+            noInternetDialog = null;
         }
 
         super.onPause();
