@@ -46,6 +46,8 @@ public class BookStoreActivity extends AppCompatActivity implements BookAdapter.
     private EditText searchInput;
     private MaterialButton retryButton;
     private MaterialButton cartButton;
+    private String lastErrorTitle;
+    private String lastErrorMessage;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -164,6 +166,8 @@ public class BookStoreActivity extends AppCompatActivity implements BookAdapter.
     }
 
     private void showError(String title, String message) {
+        lastErrorTitle = title;
+        lastErrorMessage = message;
         recyclerView.setVisibility(View.GONE);
         emptyState.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.VISIBLE);
@@ -174,8 +178,8 @@ public class BookStoreActivity extends AppCompatActivity implements BookAdapter.
     private void updateSearchEmptyState() {
         // While loading, typing must not replace the loading state.
         if (progressBar.getVisibility() == View.VISIBLE) return;
-        // With an empty query and no books, nothing changes here, so a state set by loadBooks such
-        // as "No books yet" remains.
+        // With an empty query and no books, the last state set by loadBooks, such as
+        // "No books yet", is shown again.
         if (adapter.getVisibleCount() == 0 && searchInput.getText().length() > 0) {
             emptyState.setVisibility(View.VISIBLE);
             retryButton.setVisibility(View.GONE);
@@ -186,6 +190,8 @@ public class BookStoreActivity extends AppCompatActivity implements BookAdapter.
             emptyState.setVisibility(View.GONE);
             retryButton.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
+        } else if (lastErrorTitle != null) {
+            showError(lastErrorTitle, lastErrorMessage);
         }
     }
 
