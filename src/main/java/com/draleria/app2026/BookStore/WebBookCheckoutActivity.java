@@ -168,7 +168,7 @@ public class WebBookCheckoutActivity extends AppCompatActivity {
             amount = parseDouble(first(json, "amount", "total_amount", "price", "total"), amount);
             upiId = first(json, "upi_id", "upiId", "pa");
             upiName = fallback(first(json, "upi_name", "upiName", "pn"), upiName);
-            customerName = fallback(first(json, "customer_name", "customerName", "name"), customerName);
+            customerName = fallback(first(json, "customer_name", "customerName"), customerName);
             mobile = fallback(first(json, "mobile", "phone"), mobile);
             address = first(json, "address");
             city = first(json, "city");
@@ -325,9 +325,11 @@ public class WebBookCheckoutActivity extends AppCompatActivity {
                             finish();
                         }, 3000);
                     } else {
+                        submitButton.setVisibility(View.VISIBLE);
                         dialogBox.ShowDialogBox("Record not saved !", "error");
                     }
                 } else {
+                    submitButton.setVisibility(View.VISIBLE);
                     dialogBox.ShowDialogBox("Server Not Response !", "error");
                 }
             }
@@ -335,6 +337,7 @@ public class WebBookCheckoutActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 dialogBox.CloseLoader();
+                submitButton.setVisibility(View.VISIBLE);
                 showResult("Network error", "Unable to send payment record. Please try again.");
             }
         });
