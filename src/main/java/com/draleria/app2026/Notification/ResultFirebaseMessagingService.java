@@ -35,7 +35,6 @@ public class ResultFirebaseMessagingService extends FirebaseMessagingService {
     public static final String EXTRA_OPENED_FROM_PUSH = "opened_from_push";
 
     private static final String TAG = "ResultFCM";
-    private static final int RESULT_NOTIFICATION_ID = 5671;
 
     /**
      * Data keys win over the notification block. Title and body from the notification are used
@@ -130,12 +129,12 @@ public class ResultFirebaseMessagingService extends FirebaseMessagingService {
         // CLEAR_TOP with SINGLE_TOP reuses an open RstShowActivity instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // Every push uses the same request code. FLAG_UPDATE_CURRENT therefore rewrites the extras
-        // of one shared PendingIntent, and an older notification still on screen opens with the
-        // latest market and result. FLAG_IMMUTABLE is required from Android 12.
+        // Each push uses its notification id as request code, so every notification keeps its own
+        // PendingIntent with its own market and result. FLAG_IMMUTABLE is required from Android 12.
+        int notificationId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                RESULT_NOTIFICATION_ID,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
@@ -159,7 +158,7 @@ public class ResultFirebaseMessagingService extends FirebaseMessagingService {
                 .setColor(Color.parseColor("#3F82E3"));
 
         // Each push gets a time-based id, so it is added rather than replacing the previous one.
-        NotificationManagerCompat.from(this).notify((int) (System.currentTimeMillis() % Integer.MAX_VALUE), builder.build());
+        NotificationManagerCompat.from(this).notify(notificationId, builder.build());
     }
 
     /**
