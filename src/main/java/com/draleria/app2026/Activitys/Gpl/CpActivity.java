@@ -1041,6 +1041,7 @@ public class CpActivity extends BaseActivity implements CrtListner {
         // The user cannot dismiss this dialog by touching outside it. The OK button leaves the
         // screen.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -700,6 +700,7 @@ public class CycleJdActivity extends BaseActivity implements CrtListner {
 
             final AlertDialog alertDialog = warning.create();
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
 
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -763,6 +763,7 @@ public class FlSgmActivity extends BaseActivity implements CrtListner {
 
             // To prevent closing of the alert(outside touch)
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
 
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -680,6 +680,7 @@ public class GrpJdActivity extends BaseActivity implements CrtListner {
             warning.setView(view);
             final AlertDialog alertDialog = warning.create();
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
 
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -669,6 +669,7 @@ public class JdBlkActivity extends BaseActivity implements CrtListner {
             warning.setView(view);
             final AlertDialog alertDialog = warning.create();
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
 
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -631,6 +631,7 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
       warning.setView(view);
       AlertDialog alertDialog = warning.create();
       alertDialog.setCanceledOnTouchOutside(false);
+      alertDialog.setCancelable(false);
       ok_btn.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {

@@ -747,6 +747,7 @@ public class RdBktActivity extends BaseActivity implements CrtListner{
         warning.setView(v);
         AlertDialog alertDialog = warning.create();
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

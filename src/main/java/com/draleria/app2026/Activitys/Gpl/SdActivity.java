@@ -685,6 +685,7 @@ public class SdActivity extends BaseActivity implements CrtListner {
             // Touching outside does not dismiss the warning. The button is the way out of the
             // closed market.
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -850,6 +850,7 @@ public class SdBlkActivity extends BaseActivity implements CrtListner {
         final AlertDialog alertDialog = warning.create();
         // Touching outside does not dismiss the dialog; the OK button leaves the screen.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -717,6 +717,7 @@ public class TpActivity extends BaseActivity implements CrtListner {
             warning.setView(view);
             AlertDialog dialog=warning.create();
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -876,6 +876,7 @@ public class TpBlkActivity extends BaseActivity implements CrtListner {
         // Touching outside does not dismiss it. The only way out is the OK button, which leaves
         // the screen.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -868,6 +868,7 @@ public class TwoDpActivity extends BaseActivity implements CrtListner {
             warning.setView(view);
             AlertDialog alertDialog = warning.create();
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
 
             ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
