@@ -274,7 +274,7 @@ public class CpActivity extends BaseActivity implements CrtListner {
                             point.requestFocus();
                             point.setFocusable(true);
                         } else {
-                            if (Integer.parseInt(points) < 10) {
+                            if (Double.parseDouble(points) < 10) {
                                 point.setError("Minimum 10 Points Required !");
                                 point.requestFocus();
                                 point.setFocusable(true);

@@ -172,7 +172,7 @@ public class GrpJdActivity extends BaseActivity implements CrtListner {
             } else {
                 if (isInternetConnction()) {
                     // The minimum of 10 points applies to each generated pair, not to their total.
-                    if (Integer.parseInt(points) >= 10){
+                    if (Double.parseDouble(points) >= 10){
                         addInCart();
                     } else {
                         point.setError("Minimum 10 Points Required !");

@@ -182,7 +182,7 @@ public class SlActivity extends BaseActivity implements CrtListner {
                     point.setError("Point Required !");
                     point.requestFocus();
                     point.setFocusable(true);
-                } else if (Integer.parseInt(points) < 10) {
+                } else if (Double.parseDouble(points) < 10) {
                     point.setError("Minimum 10 Points Required !");
                     point.requestFocus();
                     point.setFocusable(true);
