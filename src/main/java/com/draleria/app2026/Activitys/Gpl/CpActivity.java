@@ -695,10 +695,11 @@ public class CpActivity extends BaseActivity implements CrtListner {
                     if ("success".equals(response.body().getCode())) {
 
 
-                        // The cart is emptied before UpdateCartData so the total becomes 0. That
-                        // releases the whole reservation before the refreshed server balance is
-                        // applied in setUserProfile.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

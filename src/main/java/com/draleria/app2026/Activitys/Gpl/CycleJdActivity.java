@@ -358,10 +358,11 @@ public class CycleJdActivity extends BaseActivity implements CrtListner {
                 // network failure shows an error and keeps the cart so the user can resubmit.
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // The list is emptied before UpdateCartData so the totals drop to 0. That
-                        // hides the submit area and hands all reserved points back to
-                        // points_balance until getUserInfo brings in the server's new balance.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

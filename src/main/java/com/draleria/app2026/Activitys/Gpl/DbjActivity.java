@@ -428,11 +428,12 @@ public class DbjActivity extends BaseActivity implements CrtListner {
                 if (response.body() != null && response.body().getCode() != null) {
                     String status = response.body().getCode();
                     if ("success".equals(status)) {
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
-                        // With the cart empty, this sets the reserve back to 0 before the
-                        // refreshed user from getUserInfo arrives. That way the points just played
-                        // are not subtracted a second time from the new balance.
                         UpdateCartData();
                         cleareListAndPoint();
                         dialogBox.ShowDialogBox(response.body().getMessage(), "success");

@@ -432,11 +432,12 @@ public class DpActivity extends BaseActivity implements CrtListner {
                     dialogBox.ShowDialogBox("Sorry ! Error On Game Play !",
                             "error");
                 }else {
-                    // On success the cart is emptied and UpdateCartData returns the reserve to
-                    // points_balance. getUserInfo then replaces it with the refreshed balance when
-                    // its response arrives.
                     if ("success".equals(response.body().getCode())) {
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

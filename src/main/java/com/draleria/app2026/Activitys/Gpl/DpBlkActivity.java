@@ -468,10 +468,11 @@ public class DpBlkActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // The list is cleared before UpdateCartData so the cart total becomes
-                        // zero. UpdateDummyPoint then returns every reserved point to
-                        // points_balance before getUserInfo loads the server balance.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         resetDigitButtons();
                         getUserInfo();
                         UpdateCartData();

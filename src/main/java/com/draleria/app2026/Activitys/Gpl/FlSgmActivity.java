@@ -428,9 +428,11 @@ public class FlSgmActivity extends BaseActivity implements CrtListner {
                 if (response.body() != null && response.body().getCode() != null) {
 
                     if ("success".equals(response.body().getCode())) {
-                        // Emptying before UpdateCartData makes the total 0, which hides the submit
-                        // area and sets dummyPointsBalance to 0.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

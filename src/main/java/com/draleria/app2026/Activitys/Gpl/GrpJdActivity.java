@@ -385,11 +385,11 @@ public class GrpJdActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // Clearing before UpdateCartData makes the cart total 0. UpdateDummyPoint
-                        // then returns all reserved points, and the submit area is hidden.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
-                        // The refreshed balance arrives after the reserve has been reset, so the
-                        // server value is used without further deduction.
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

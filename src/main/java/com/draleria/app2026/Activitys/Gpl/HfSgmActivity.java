@@ -513,12 +513,11 @@ public class HfSgmActivity extends BaseActivity implements CrtListner {
                 if (response.body() == null || response.body().getCode() == null) {
                     dialogBox.ShowDialogBox("Sorry ! Error On Game Play !", "error");
                 } else if ("success".equals(response.body().getCode())) {
-                    // The list is cleared before UpdateCartData, so the total comes out as 0 and
-                    // all held points go back to points_balance. dummyPointsBalance is then 0 by
-                    // the time the getUserInfo response arrives, because Retrofit posts that
-                    // callback to the main thread after this method returns. The new server
-                    // balance is therefore not reduced a second time.
+                    // The cart is emptied and its reserved points count as spent, so UpdateCartData
+                    // gives nothing back to points_balance. The getUserInfo reply then shows the
+                    // server's balance.
                     crtModelList.clear();
+                    dummyPointsBalance = 0;
                     getUserInfo();
                     UpdateCartData();
                     cleareListAndPoint();

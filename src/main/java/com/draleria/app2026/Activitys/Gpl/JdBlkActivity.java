@@ -337,10 +337,11 @@ public class JdBlkActivity extends BaseActivity implements CrtListner {
                     if (response.body().getCode() != null) {
                         if ("success".equals(response.body().getCode())) {
 
-                            // Clearing before UpdateCartData makes the cart total 0, so the whole
-                            // reservation is returned and dummyPointsBalance ends at 0. The async
-                            // getUserInfo response arrives later and then subtracts nothing.
+                            // The cart is emptied and its reserved points count as spent, so
+                            // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                            // reply then shows the server's balance.
                             crtModelList.clear();
+                            dummyPointsBalance = 0;
                             getUserInfo();
                             UpdateCartData();
                             cleareListAndPoint();

@@ -390,11 +390,11 @@ public class JodiDigitActivity extends BaseActivity implements CrtListner
                 // A missing body or code is treated the same as a network failure.
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // The list is emptied before UpdateCartData so its total becomes 0 and
-                        // dummyPointsBalance resets to 0. The points that call credits back to
-                        // points_balance are replaced when the getUserInfo response reaches
-                        // setUserProfile.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

@@ -350,9 +350,11 @@ public class JodiFamilyActivity extends BaseActivity implements CrtListner {
             if (response.body() == null || response.body().getCode() == null) {
                dialogBox.ShowDialogBox("Sorry ! Error On Game Play !", "error");
             } else if ("success".equals(response.body().getCode())) {
-               // Emptied before UpdateCartData so every reserved point returns; getPoints then
-               // shows the server's balance after the bids.
+               // The cart is emptied and its reserved points count as spent, so UpdateCartData
+               // gives nothing back to points_balance. The getPoints reply then shows the server's
+               // balance.
                crtModelList.clear();
+               dummyPointsBalance = 0;
                UpdateCartData();
                getPoints(uid);
                dialogBox.ShowDialogBox(response.body().getMessage(), "success");

@@ -472,11 +472,11 @@ public class MtrActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // Order matters here. The list is emptied before UpdateCartData, so the
-                        // cart total becomes 0 and all reserved points move back out of
-                        // dummyPointsBalance. When the refreshed user info arrives, points_balance
-                        // then equals the server balance.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

@@ -384,10 +384,11 @@ public class OeActivity extends BaseActivity implements CrtListner {
                 }
                 
                 if ("success".equals(response.body().getCode())) {
-                    // Once the cart is emptied, UpdateCartData sees a total of 0 and hands the
-                    // whole reserve back to points_balance. The getUserInfo response, handled
-                    // later on the main thread, then resets the balance from the server value.
+                    // The cart is emptied and its reserved points count as spent, so UpdateCartData
+                    // gives nothing back to points_balance. The getUserInfo reply then shows the
+                    // server's balance.
                     crtModelList.clear();
+                    dummyPointsBalance = 0;
                     getUserInfo();
                     UpdateCartData();
                     cleareListAndPoint();

@@ -599,7 +599,11 @@ public class PnlGrpActivity extends BaseActivity implements CrtListner{
                 // The order matters. UpdateCartData sees the emptied list and returns the reserved
                 // points, so the asynchronous balance refresh subtracts nothing.
                 if ("success".equals(response.body().getCode())){
+                    // The cart is emptied and its reserved points count as spent, so UpdateCartData
+                    // gives nothing back to points_balance. The getUserInfo reply then shows the
+                    // server's balance.
                     crtModelList.clear();
+                    dummyPointsBalance = 0;
                     getUserInfo();
                     UpdateCartData();
                     cleareListAndPoint();

@@ -418,10 +418,11 @@ public class RdBktActivity extends BaseActivity implements CrtListner{
                 dialogBox.CloseLoader();
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // The cart must be empty before UpdateCartData so the total comes to 0 and
-                        // the whole local reservation returns to points_balance. getUserInfo then
-                        // replaces the balance with the server value asynchronously.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

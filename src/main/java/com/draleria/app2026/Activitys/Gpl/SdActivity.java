@@ -385,11 +385,11 @@ public class SdActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
-                        // The list is emptied before UpdateCartData, so the total becomes 0 and
-                        // UpdateDummyPoint returns every reserved point, leaving the reserve at 0.
-                        // The async getUserInfo then replaces the balance with the server's
-                        // post-play figure.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

@@ -531,14 +531,15 @@ public class SdBlkActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if(response.body()!=null && response.body().getCode()!=null) {
                     if ("success".equals(response.body().getCode())) {
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         // The labels must be cleared too, because addInCart rebuilds from them and
                         // would otherwise restore the sent entries.
                         clearPlayLabels();
                         getUserInfo();
-                        // With the list empty, this sets the total to 0 and returns the reserved
-                        // amount to points_balance. When the getUserInfo response arrives,
-                        // setUserProfile replaces it with the saved balance.
                         UpdateCartData();
                         cleareListAndPoint();
                         dialogBox.ShowDialogBox(response.body().getMessage(),"success");

@@ -470,11 +470,11 @@ public class SpActivity extends BaseActivity implements  CrtListner {
                 if("success".equals(response.body().getCode())){
 
 
-                    // Clearing the list first means UpdateCartData sees a total of 0, which
-                    // returns the whole reserve to the balance and hides the submit area. The
-                    // getUserInfo response arrives asynchronously after this, so the balance is
-                    // recomputed with a reserve of 0.
+                    // The cart is emptied and its reserved points count as spent, so UpdateCartData
+                    // gives nothing back to points_balance. The getUserInfo reply then shows the
+                    // server's balance.
                     crtModelList.clear();
+                    dummyPointsBalance = 0;
                     getUserInfo();
                     UpdateCartData();
                     cleareListAndPoint();

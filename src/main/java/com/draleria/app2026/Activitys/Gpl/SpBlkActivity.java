@@ -520,10 +520,11 @@ public class SpBlkActivity extends BaseActivity implements CrtListner {
                     dialogBox.ShowDialogBox(response.body().getMessage(),"error");
                     return;
                 }
-                // On success the cart is emptied and UpdateCartData runs with a total of 0.
-                // UpdateDummyPoint then gives the reserved points back to the local balance until
-                // getUserInfo returns and recomputes it from the server value.
+                // The cart is emptied and its reserved points count as spent, so UpdateCartData
+                // gives nothing back to points_balance. The getUserInfo reply then shows the
+                // server's balance.
                 crtModelList.clear();
+                dummyPointsBalance = 0;
                 resetDigitButtons();
                 getUserInfo();
                 UpdateCartData();

@@ -455,10 +455,11 @@ public class SpDpTpActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if(response.body() != null && response.body().getCode()!=null) {
                     if("success".equals(response.body().getCode())) {
-                        // The list is cleared before UpdateCartData, so the total becomes 0 and
-                        // all reserved points go back to the free balance. Then getUserInfo
-                        // replaces that balance with the stored value once the response arrives.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

@@ -421,10 +421,11 @@ public class TpActivity extends BaseActivity implements CrtListner {
                 dialogBox.CloseLoader();
                 if(response.body()!=null && response.body().getCode()!=null){
                     if ("success".equals(response.body().getCode())){
-                        // The list must be empty before UpdateCartData, so the total becomes 0 and
-                        // the reserved points are released. getUserInfo then fetches the balance
-                        // after the deduction, without waiting for the result.
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
                         getUserInfo();
                         UpdateCartData();
                         cleareListAndPoint();

@@ -522,8 +522,11 @@ public class TwoDpActivity extends BaseActivity implements CrtListner {
                 if (response.body() != null && response.body().getCode() != null) {
                     if ("success".equals(response.body().getCode())) {
 
-                        // clear the List
+                        // The cart is emptied and its reserved points count as spent, so
+                        // UpdateCartData gives nothing back to points_balance. The getUserInfo
+                        // reply then shows the server's balance.
                         crtModelList.clear();
+                        dummyPointsBalance = 0;
 
                         getUserInfo(); // get user information
                         UpdateCartData();
