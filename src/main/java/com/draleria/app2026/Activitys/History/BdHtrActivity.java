@@ -53,6 +53,7 @@ public class BdHtrActivity extends BaseActivity implements MrkCheckListener {
     TextView title;
     MaterialButton btnNext, btnPrev;
     int currentPage = 1;
+    int shownPage = 1;
     int limit = 10;
     /**
      * totalPage stays 0 until a response arrives, so NEXT does nothing before the first load
@@ -393,8 +394,11 @@ public class BdHtrActivity extends BaseActivity implements MrkCheckListener {
             @Override
             public void onResponse(Call<BdHtrsResponse> call, Response<BdHtrsResponse> response) {
                 dialogBox.CloseLoader();
-                if (response.body() == null)
+                if (response.body() == null) {
+                    currentPage = shownPage;
                     return;
+                }
+                shownPage = currentPage;
                 // total_pages arrives as a string. A null, blank or non-numeric value gives 0, and
                 // " 4 " parses to 4.
                 String tp=response.body().total_pages;
@@ -427,6 +431,7 @@ public class BdHtrActivity extends BaseActivity implements MrkCheckListener {
             @Override
             public void onFailure(Call<BdHtrsResponse> call, Throwable t) {
                 dialogBox.CloseLoader();
+                currentPage = shownPage;
             }
         });
     }
