@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity {
      * The number is whatever getAdminMobile last stored.
      */
     public void gotoForCall() {
-        String url = mobile_nos;
+        String url = mobile_nos != null ? mobile_nos.trim() : "";
         Uri call = Uri.parse("tel:" + url);
         Intent surf = new Intent(Intent.ACTION_DIAL, call);
         startActivity(surf);
