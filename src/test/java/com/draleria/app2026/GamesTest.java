@@ -56,6 +56,13 @@ public class GamesTest {
     public void singleDigitBulkAddsEachDigitButton() {
         SdBlkActivity sd = openGame("9400000002", 100, R.id.btn_sd_blk, SdBlkActivity.class);
         ((TextView) sd.findViewById(R.id.point)).setText("20");
+        // A digit staged under Open goes when the session changes, so no bid holds the other's.
+        sd.findViewById(R.id.btn_one).performClick();
+        for (int session : new int[]{R.id.btn_close, R.id.btn_open}) {
+            sd.findViewById(R.id.select_gms_type).performClick();
+            ShadowDialog.getLatestDialog().findViewById(session).performClick();
+            assertEquals("", text(sd, R.id.one_play));
+        }
         for (int b : new int[]{R.id.btn_one, R.id.btn_one, R.id.btn_zero, R.id.btn_five}) sd.findViewById(b).performClick();
         assertEquals("40", text(sd, R.id.one_play));
         sd.findViewById(R.id.btn_nine).performClick();
@@ -69,6 +76,8 @@ public class GamesTest {
     public void oddEvenAddsOddDigitsWhileTheBalanceLasts() {
         OeActivity oe = openGame("9400000003", 60, R.id.btn_oe, OeActivity.class);
         ((CompoundButton) oe.findViewById(R.id.odd_check)).setChecked(true);
+        add(oe, R.id.btn_add, R.id.point, "99999999999");
+        assertEquals("Insufficient point Check...", ShadowToast.getTextOfLatestToast());
         add(oe, R.id.btn_add, R.id.point, "20");
         assertEquals("Insufficient point Check...", ShadowToast.getTextOfLatestToast());
         assertEquals("Bid placed successfully ! 3 bid(s), 60 points deducted", submit(oe, 3, 60, "0.0"));
@@ -162,6 +171,9 @@ public class GamesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.d_first_row).performClick();
         add(fam, R.id.btn_add, R.id.digit, "38", R.id.point, "30");
         assertEquals("Insufficient Points", message());
+        // Eight times this stake is 8 once wrapped to an int.
+        add(fam, R.id.btn_add, R.id.digit, "12", R.id.point, "536870913");
+        assertEquals("Insufficient Points", message());
         add(fam, R.id.btn_add, R.id.digit, "12", R.id.point, "10");
         add(fam, R.id.btn_add, R.id.digit, "34", R.id.point, "10");
         assertEquals("Insufficient Points", message());
@@ -195,6 +207,23 @@ public class GamesTest {
         add(sd, R.id.btn_add, R.id.digit, "4", R.id.point, "30");
         assertEquals("Bid placed successfully ! 1 bid(s), 30 points deducted", submit(sd, 1, 30, "70.0"));
         assertBids(sd, 70, "SingleDigit (Close):4:30");
+    }
+
+    /** A market that closes while a bid screen is open: only the warning's button gets past it. */
+    @Test
+    public void theClosedMarketWarningStaysUntilItsButtonLeavesTheScreen() {
+        GmsActivity menu = openMenu("9400000012", 100, 0);
+        menu.findViewById(R.id.btn_sd).performClick();
+        Intent closed = shadowOf(menu).getNextStartedActivity()
+                .putExtra("openDateTime", "01-01-2020 10:00:00").putExtra("closeDateTime", "01-01-2020 11:00:00");
+        SdActivity sd = Robolectric.buildActivity(SdActivity.class, closed).setup().get();
+        Host.waitFor("the warning", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn) != null);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.onBackPressed();
+        assertEquals(true, warning.isShowing());
+        warning.findViewById(R.id.ok_btn).performClick();
+        assertEquals(true, sd.isFinishing());
     }
 
     // ---------------------------------------------------------------- the shared flow

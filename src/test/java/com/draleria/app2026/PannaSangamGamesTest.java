@@ -188,6 +188,20 @@ public class PannaSangamGamesTest {
         submit(s, 1000, 10, group, "Open");
     }
 
+    /** 000 is a triple panna, though its last two digits are the zeros of a double such as 100. */
+    @Test
+    public void panelGroupOfZeroFilesTheTriplesAsTriples() {
+        PnlGrpActivity s = open("9000000521", 1000, R.id.btn_pg, PnlGrpActivity.class);
+        type(s, R.id.digit, "000", R.id.point, "10");
+        assertEquals("4", text(s, R.id.total_bd));
+        s.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        Host.waitFor("the stand-in's answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        for (Map<String, String> b : Host.backend().bids(SharedPrefrense.getmInstance(s).getUser().getUr_id())) {
+            assertEquals(GAME[kind(b.get("digit"))], b.get("game_name"));
+        }
+    }
+
     @Test
     public void twoDigitPannaRefusesADescendingPairAndPlaysThePannasHoldingBoth() {
         TwoDpActivity s = open("9000000512", 1000, R.id.btn_tdp, TwoDpActivity.class);
