@@ -88,7 +88,7 @@ public class LoginScreenTest {
         BackendStub backend = Host.backend();
         Context app = RuntimeEnvironment.getApplication();
         // A new phone: no account uses its device id yet.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "issue3-new-phone");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "new-phone");
         LoginWithMpinActivity login = open(Robolectric.buildActivity(LoginWithMpinActivity.class).setup().get());
         login.findViewById(R.id.login_with_userid).performClick();
         PreRegisterActivity pre = open(Host.follow(login, PreRegisterActivity.class));
@@ -108,13 +108,13 @@ public class LoginScreenTest {
         Map<String, String> account = backend.user(stored.getUserid());
         assertEquals("Asha Rao", account.get("name"));
         assertEquals("5678", account.get("mpin"));
-        assertEquals("issue3-new-phone", account.get("di"));
+        assertEquals("new-phone", account.get("di"));
     }
 
     @Test
     public void registerRefusesEmptyNameAndTakenMobile() {
         BackendStub backend = Host.backend();
-        backend.createUser("Taken", "9330000302", "1234", "issue3-other-phone", 0);
+        backend.createUser("Taken", "9330000302", "1234", "other-phone", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class)
                 .putExtra("mobile", "9330000302").putExtra("otp", "1111");
         RegisterAccountActivity register = open(Robolectric.buildActivity(RegisterAccountActivity.class, intent).setup().get());

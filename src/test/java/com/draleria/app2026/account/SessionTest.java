@@ -117,7 +117,7 @@ public class SessionTest {
         MainActivity main = open(Host.logIn("9330000314", 0));
         settle(main);
         String userid = SharedPrefrense.getmInstance(main).getUser().getUserid();
-        backend.setDeviceId(userid, "issue3-second-phone");
+        backend.setDeviceId(userid, "second-phone");
         open(Host.follow(main, LoginWithMpinActivity.class));
         assertTrue(main.isFinishing());
     }
