@@ -1,5 +1,5 @@
 """Rewrites the unpacked libraries' res/ folders (never the app's) so that Debian's aapt 10 reads
-them; the rules are those of ../shared/android-build.md, step 2."""
+them; the rules are those of ../shared/android-build.md."""
 import os
 import re
 import shutil
