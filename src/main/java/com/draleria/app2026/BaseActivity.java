@@ -189,21 +189,21 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
         isUserTimedOut = true;
     }
 
-    Thread threadss;
+    Thread deviceCheckThread;
 
     /*Methods for device id checking*/
     private void checkDeviceID() {
         if (dialogBox == null) {
             dialogBox = new DialogBox(BaseActivity.this);
         }
-        if (threadss != null) {
-            threadss.interrupt();
-            threadss = null;
+        if (deviceCheckThread != null) {
+            deviceCheckThread.interrupt();
+            deviceCheckThread = null;
         }
 
         // Sleeps before each check, so the first check comes 3 s after start. An interrupt during
         // sleep throws InterruptedException, which ends the loop.
-        threadss = new Thread() {
+        deviceCheckThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
                 }
             }
         };
-        threadss.start();
+        deviceCheckThread.start();
 
     }
 
@@ -250,8 +250,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
                     if (!oldDeviceId.equals(deviceid) && !isFinishing()) {
                         // Stops polling before leaving, so no further checks are queued while this
                         // activity finishes.
-                        if (threadss != null) {
-                            threadss.interrupt();
+                        if (deviceCheckThread != null) {
+                            deviceCheckThread.interrupt();
                         }
                         startActivity(new Intent(BaseActivity.this, LoginWithMpinActivity.class));
                         finish();
@@ -355,9 +355,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
     protected void onStop() {
         // The timer and the poller stop while the screen is not visible; onStart restarts both.
         cancelTimer();
-        if (threadss != null) {
-            threadss.interrupt();
-            threadss = null;
+        if (deviceCheckThread != null) {
+            deviceCheckThread.interrupt();
+            deviceCheckThread = null;
         }
         super.onStop();
     }
@@ -376,17 +376,17 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
     @Override
     public void onDestroy() {
         // Waits up to 500 ms for the interrupted poller to exit.
-        if (threadss != null) {
-            threadss.interrupt();
+        if (deviceCheckThread != null) {
+            deviceCheckThread.interrupt();
             try {
-                threadss.join(500);
+                deviceCheckThread.join(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            if (threadss.isAlive()) {
+            if (deviceCheckThread.isAlive()) {
                 Log.e("Threads", "Serious problem with thread!");
-                threadss.stop();
+                deviceCheckThread.stop();
             }
         }
         super.onDestroy();

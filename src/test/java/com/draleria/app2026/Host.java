@@ -148,8 +148,8 @@ public final class Host {
             long end = System.currentTimeMillis() + 300;
             waitFor("answers in flight", () -> System.currentTimeMillis() > end);
             for (Activity activity : OPENED) {
-                if (activity instanceof BaseActivity && ((BaseActivity) activity).threadss != null) {
-                    ((BaseActivity) activity).threadss.interrupt();
+                if (activity instanceof BaseActivity && ((BaseActivity) activity).deviceCheckThread != null) {
+                    ((BaseActivity) activity).deviceCheckThread.interrupt();
                 }
             }
             OPENED.clear();
