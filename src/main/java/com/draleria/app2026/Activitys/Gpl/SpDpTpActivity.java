@@ -339,10 +339,10 @@ public class SpDpTpActivity extends BaseActivity implements CrtListner {
             if(ans<10) {
                 check = String.valueOf(ans);
             }else {
-                String anss = String.valueOf(ans);
+                String sumText = String.valueOf(ans);
                 // The digit sum is at most 9+9+9 = 27, so it has at most two digits and charAt(1)
                 // is its last digit. For example, 389 gives 20, which gives "0".
-                check = String.valueOf(anss.charAt(1)-48);
+                check = String.valueOf(sumText.charAt(1)-48);
             }
 
             if(sp==true) {

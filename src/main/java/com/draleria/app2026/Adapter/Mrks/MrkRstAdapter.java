@@ -36,7 +36,7 @@ public class MrkRstAdapter extends RecyclerView.Adapter<MrkRstAdapter.MrkRstHold
      * not of any particular row.
      */
     String market_status_info;
-    String statuss;
+    String marketState;
 
     public MrkRstAdapter(Context context, List<MrksModel> mrksModelList) {
         this.context = context;
@@ -235,7 +235,7 @@ public class MrkRstAdapter extends RecyclerView.Adapter<MrkRstAdapter.MrkRstHold
             } else {
                 market_status.setText("Market Close For Today");
                 market_status_info = "Market Close For Today";
-                statuss = "close";
+                marketState = "close";
                 market_status.setTextColor(context.getResources().getColor(R.color.colorError));
             return;
             }
@@ -328,7 +328,7 @@ public class MrkRstAdapter extends RecyclerView.Adapter<MrkRstAdapter.MrkRstHold
     private void closeMarkets(TextView market_status){
         market_status.setText("Market Close For Today");
         market_status_info = "Market Close For Today";
-        statuss="close";
+        marketState="close";
         market_status.setTextColor(context.getResources().getColor(R.color.colorError));
     }
 
@@ -345,12 +345,12 @@ public class MrkRstAdapter extends RecyclerView.Adapter<MrkRstAdapter.MrkRstHold
             if (currentDate.getTime() > closeDateTimes.getTime()) {
                 market_status.setText("Market close for today");
                 market_status_info = "Market Close For Today";
-                statuss = "close";
+                marketState = "close";
                 market_status.setTextColor(context.getResources().getColor(R.color.colorError));
             } else {
                 market_status.setText("Market Open for today");
                 market_status_info = "Market Open for today";
-                statuss = "open";
+                marketState = "open";
                 market_status.setTextColor(context.getResources().getColor(R.color.colorGreen));
             }
 
@@ -358,7 +358,7 @@ public class MrkRstAdapter extends RecyclerView.Adapter<MrkRstAdapter.MrkRstHold
             // Times before the opening time count as open for the rest of the day.
             market_status.setText("Market Open for today");
             market_status_info = "Market Open for today";
-            statuss = "open";
+            marketState = "open";
             market_status.setTextColor(context.getResources().getColor(R.color.colorGreen));
         }
 

@@ -34,7 +34,7 @@ public class MrksAdapter extends RecyclerView.Adapter<MrksAdapter.MarketHolder> 
     List<MrksModel> mrksModelList;
     SharedPrefrenseSystem sharedPrefrenseSystem;
     DialogBox dialogBox;
-    String statuss,market_status_info;
+    String marketState,market_status_info;
     /**
      * The list is kept by reference. Changes made to it outside need a notify call before the rows
      * update.
