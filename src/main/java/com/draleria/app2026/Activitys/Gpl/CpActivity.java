@@ -1088,8 +1088,8 @@ public class CpActivity extends BaseActivity implements CrtListner {
     /**
      * Brings the reservation in line with the actual cart total after any cart change. With
      * dummyPointsBalance 90 and a cart total of 60 after deleting a 30-point bid, the difference
-     * of 30 goes back to points_balance and dummyPointsBalance becomes 60. After a successful
-     * submit the cart total is 0, so the whole reservation is released.
+     * of 30 goes back to points_balance and dummyPointsBalance becomes 60. A successful submit
+     * drops the reservation first, so nothing goes back for the points it spent.
      */
     private void UpdateDummyPoint(float total_pls_point){
         if(dummyPointsBalance!=total_pls_point){

@@ -412,9 +412,8 @@ public class FlSgmActivity extends BaseActivity implements CrtListner {
     }
 
     /**
-     * Sends the whole cart in one call. On success the cart is emptied and UpdateCartData hands
-     * the reserved points back to points_balance. The async getUserInfo later replaces that with
-     * the server figure.
+     * Sends the whole cart in one call. On success the cart is emptied and its reservation
+     * dropped, as those points are spent. The async getUserInfo later brings the server figure.
      */
     private void PlayGames() {
 

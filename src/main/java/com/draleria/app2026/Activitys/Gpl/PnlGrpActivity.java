@@ -596,8 +596,6 @@ public class PnlGrpActivity extends BaseActivity implements CrtListner{
                     dialogBox.ShowDialogBox("Sorry ! Error On Game Play !","error");
                     return;
                 }
-                // The order matters. UpdateCartData sees the emptied list and returns the reserved
-                // points, so the asynchronous balance refresh subtracts nothing.
                 if ("success".equals(response.body().getCode())){
                     // The cart is emptied and its reserved points count as spent, so UpdateCartData
                     // gives nothing back to points_balance. The getUserInfo reply then shows the

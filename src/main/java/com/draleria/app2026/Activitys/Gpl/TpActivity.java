@@ -757,9 +757,8 @@ public class TpActivity extends BaseActivity implements CrtListner {
     /**
      * Brings the reserved amount back in line with the cart total and returns the surplus to
      * points_balance. Example: 50 reserved and one 20-point entry deleted gives a total of 30, a
-     * difference of 20, points_balance raised by 20 and 30 reserved. After a successful submit the
-     * total is 0, so everything reserved goes back to points_balance until getUserInfo replaces it
-     * with the server figure.
+     * difference of 20, points_balance raised by 20 and 30 reserved. A successful submit drops the
+     * reservation first, so nothing goes back for the points it spent.
      */
     private void UpdateDummyPoint(float total_pls_point) {
         if(dummyPointsBalance!=total_pls_point){
