@@ -197,7 +197,9 @@ public class PannaSangamGamesTest {
         s.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         Host.waitFor("the stand-in's answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
-        for (Map<String, String> b : Host.backend().bids(SharedPrefrense.getmInstance(s).getUser().getUr_id())) {
+        List<Map<String, String>> bids = Host.backend().bids(SharedPrefrense.getmInstance(s).getUser().getUr_id());
+        assertEquals(4, bids.size());
+        for (Map<String, String> b : bids) {
             assertEquals(GAME[kind(b.get("digit"))], b.get("game_name"));
         }
     }
