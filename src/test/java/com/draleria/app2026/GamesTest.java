@@ -89,6 +89,7 @@ public class GamesTest {
     public void singleLineSecondSetEndsWithZero() {
         SlActivity sl = openGame("9400000004", 100, R.id.btn_sl, SlActivity.class);
         ((CompoundButton) sl.findViewById(R.id.even_check)).setChecked(true);
+        assertEquals("6 7 8 9 0", ((CompoundButton) sl.findViewById(R.id.even_check)).getText().toString());
         add(sl, R.id.btn_add, R.id.point, "20");
         assertEquals("Bid placed successfully ! 5 bid(s), 100 points deducted", submit(sl, 5, 100, "0.0"));
         assertBids(sl, 0, "SingleDigit (Open):6:20", "SingleDigit (Open):7:20", "SingleDigit (Open):8:20",

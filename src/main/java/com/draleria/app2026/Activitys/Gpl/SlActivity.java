@@ -289,7 +289,7 @@ public class SlActivity extends BaseActivity implements CrtListner {
         even = even_check.isChecked();
         String pnts = point.getText().toString();
 
-        // "Odd" selects the digits 1 to 5, otherwise 6 to 9 and 0
+        // The first box (odd_check) selects the digits 1 to 5, otherwise 6 to 9 and 0
         if (odd) {
             for (int i = 1; i <= 5; i++) {
                 numberList.add(String.valueOf(i));
