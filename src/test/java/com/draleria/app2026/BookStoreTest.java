@@ -203,9 +203,9 @@ public class BookStoreTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.waitFor("continue", () -> checkout.isFinishing());
-        // The latest start comes first: the store, then the payment page before it.
-        assertEquals(BookStoreActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        // The latest start comes first: the payment page, on top of the store started before it.
         Intent pay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(BookStoreActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals(Host.backend().baseUrl() + "pay/" + order.get("order_id"), pay.getDataString());
         String page = Host.fetch(pay.getDataString());

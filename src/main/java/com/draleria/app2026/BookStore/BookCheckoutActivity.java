@@ -191,15 +191,15 @@ public class BookCheckoutActivity extends AppCompatActivity {
                 .setMessage("Your order number is " + orderId + ".")
                 .setCancelable(false)
                 .setPositiveButton("Continue", (dialog, which) -> {
-                    // The payment page opens only for online payment and an http or https URL. The
-                    // store then opens with CLEAR_TOP, which removes this screen and the cart
-                    // above an existing store activity.
-                    if ("online".equals(paymentMethod) && isSafePaymentUrl(paymentUrl)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl.trim())));
-                    }
+                    // The store opens with CLEAR_TOP, which removes this screen and the cart
+                    // above an existing store activity. The payment page opens after it, on top,
+                    // only for online payment and an http or https URL.
                     Intent intent = new Intent(this, BookStoreActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    if ("online".equals(paymentMethod) && isSafePaymentUrl(paymentUrl)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl.trim())));
+                    }
                     finish();
                 })
                 .show();
