@@ -214,6 +214,23 @@ public class BookStoreTest {
     }
 
     @Test
+    public void anOrderAnsweredAfterTheCheckoutIsLeftIsConfirmedByAToast() {
+        BookStoreActivity store = openStore("9100000030");
+        row(store, R.id.books_recycler_view, 0).findViewById(R.id.btn_add_to_cart).performClick();
+        BookCheckoutActivity checkout = checkout(store);
+        type(checkout, R.id.checkout_address, "3 Lake View Road");
+        type(checkout, R.id.checkout_city, "Korba");
+        type(checkout, R.id.checkout_pincode, "495677");
+        checkout.findViewById(R.id.btn_place_book_order).performClick();
+        checkout.findViewById(R.id.btn_checkout_back).performClick();
+        Host.waitFor("order toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Order placed"));
+        assertEquals("Order placed. Your order number is " + last(Host.backend().bookOrders()).get("order_id") + ".",
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(CartRepository.getInstance().isEmpty());
+    }
+
+    @Test
     public void orderHistoryListsTheUsersOrdersAndShowsDetail() {
         BookStoreActivity store = openStore("9100000006");
         row(store, R.id.books_recycler_view, 1).findViewById(R.id.btn_add_to_cart).performClick();

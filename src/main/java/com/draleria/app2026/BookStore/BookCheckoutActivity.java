@@ -184,8 +184,13 @@ public class BookCheckoutActivity extends AppCompatActivity {
         String orderId = defaultIfBlank(firstString(json, "order_id", "orderId", "id"), "Pending");
         String paymentUrl = firstString(json, "payment_url", "paymentUrl", "redirect_url");
         // The cart is cleared before the dialog appears. The dialog cannot be cancelled, so
-        // Continue is the only way on.
+        // Continue is the only way on. A screen closed while the order was in flight gets a
+        // toast with the order number instead, since it can no longer show a dialog.
         CartRepository.getInstance().clear();
+        if (isFinishing() || isDestroyed()) {
+            Toast.makeText(getApplicationContext(), "Order placed. Your order number is " + orderId + ".", Toast.LENGTH_LONG).show();
+            return;
+        }
         new AlertDialog.Builder(this)
                 .setTitle("Order placed")
                 .setMessage("Your order number is " + orderId + ".")
@@ -236,6 +241,10 @@ public class BookCheckoutActivity extends AppCompatActivity {
     }
 
     private void showFailure(String message) {
+        if (isFinishing() || isDestroyed()) {
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+            return;
+        }
         new AlertDialog.Builder(this)
                 .setTitle("Order failed")
                 .setMessage(message)
